@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -619,6 +620,14 @@ public class AnyChannelInterface {
                                 PreferenceUtil.putString(activity, "anyRegisterTime", userCenter.getFrom_at());
                             }
                             LogUtil.d("GDTAction setRegitserTime ==" + setRegisterTime + ",time=" + userCenter.getFrom_at());
+                            if (userCenter.isShowBindPhone()) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(activity, "显示绑定手机界面", Toast.LENGTH_LONG).show();
+                                    }
+                                });
+                            }
                             // The bind-phone notice is shown only when a notification id is stored
                             // and DbNotifacationDao has no record of it. Reflection failures are
                             // only printed.
