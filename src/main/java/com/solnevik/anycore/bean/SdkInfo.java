@@ -3,20 +3,14 @@ package com.solnevik.anycore.bean;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import com.solnevik.anycore.utils.LogUtil;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.List;
 
 import org.json.JSONObject;
 
 /**
- * 渠道参数，读取 assets/chameleon/any_channel_config.json
+ * 渠道参数，来自 assets/chameleon/any_channel_config.json
  */
 public class SdkInfo {
-
-    public static final String CONFIG_PATH = "chameleon/any_channel_config.json";
 
     private static SdkInfo sInstance;
     public Context mContext;
@@ -34,26 +28,7 @@ public class SdkInfo {
 
     public void init(Context context) {
         mContext = context.getApplicationContext();
-        config = readConfig(mContext);
-    }
-
-    /**
-     * 读取渠道配置，文件不存在或格式错误时返回空对象
-     */
-    public static JSONObject readConfig(Context context) {
-        StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(CONFIG_PATH), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
-            }
-            reader.close();
-            return new JSONObject(sb.toString());
-        } catch (Exception e) {
-            LogUtil.e("read " + CONFIG_PATH + " error: " + e.getMessage());
-            return new JSONObject();
-        }
+        config = com.solnevik.core.common.bean.SdkInfo.readConfig(mContext);
     }
 
     public String getAppId() {

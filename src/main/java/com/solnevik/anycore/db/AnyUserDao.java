@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.solnevik.core.db.DbHelper;
+
 import com.solnevik.anycore.bean.UserInfo;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ public class AnyUserDao {
     private final SQLiteDatabase db;
 
     private AnyUserDao(Context context) {
-        db = AnyDbHelper.open(context);
+        db = DbHelper.open(context);
     }
 
     public static AnyUserDao getInstance(Context context) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.solnevik.core.db.DbHelper;
+
 /**
  * 已读通知
  */
@@ -13,7 +15,7 @@ public class DbNotifacationDao {
     private final SQLiteDatabase db;
 
     private DbNotifacationDao(Context context) {
-        db = AnyDbHelper.open(context);
+        db = DbHelper.open(context);
     }
 
     public static DbNotifacationDao getInstance(Context context) {

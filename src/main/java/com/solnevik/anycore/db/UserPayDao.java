@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.solnevik.core.db.DbHelper;
+
 import com.solnevik.anycore.bean.UnPayInfo;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ public class UserPayDao {
     private final SQLiteDatabase db;
 
     private UserPayDao(Context context) {
-        db = AnyDbHelper.open(context);
+        db = DbHelper.open(context);
     }
 
     public static UserPayDao getInstance(Context context) {

@@ -1,22 +1,13 @@
 package com.solnevik.anycore.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /**
  * 开启JavaScript的WebView，getContext()为创建它的Activity
  */
-public class BaseWebView extends WebView {
+public class BaseWebView extends com.solnevik.ui.base.BaseWebView {
 
-    @SuppressLint("SetJavaScriptEnabled")
     public BaseWebView(Context context) {
         super(context);
-        WebSettings settings = getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        setWebViewClient(new WebViewClient());
     }
 }

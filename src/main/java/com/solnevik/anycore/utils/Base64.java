@@ -1,11 +1,4 @@
 package com.solnevik.anycore.utils;
 
-/**
- * Base64编码
- */
-public class Base64 {
-
-    public static String encode(byte[] data) {
-        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
-    }
+public class Base64 extends com.solnevik.core.utils.Base64 {
 }

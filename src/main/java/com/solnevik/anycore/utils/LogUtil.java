@@ -1,35 +1,4 @@
 package com.solnevik.anycore.utils;
 
-import android.util.Log;
-
-/**
- * 日志
- */
-public class LogUtil {
-
-    private static final String TAG = "AnySDK";
-
-    public static void d(String msg) {
-        Log.d(TAG, String.valueOf(msg));
-    }
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void i(String msg) {
-        Log.i(TAG, String.valueOf(msg));
-    }
-
-    public static void w(String msg) {
-        Log.w(TAG, String.valueOf(msg));
-    }
-
-    public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
+public class LogUtil extends com.solnevik.core.utils.LogUtil {
 }

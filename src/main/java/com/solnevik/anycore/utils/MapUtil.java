@@ -1,14 +1,4 @@
 package com.solnevik.anycore.utils;
 
-import java.util.Map;
-import java.util.TreeMap;
-
-public class MapUtil {
-
-    /**
-     * 按key升序
-     */
-    public static Map<String, Object> sortMapByKey(Map<String, Object> map) {
-        return new TreeMap<String, Object>(map);
-    }
+public class MapUtil extends com.solnevik.core.utils.MapUtil {
 }

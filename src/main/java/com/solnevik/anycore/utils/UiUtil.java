@@ -1,27 +1,11 @@
 package com.solnevik.anycore.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
-import android.widget.Toast;
 
-public class UiUtil {
-
-    /**
-     * 在主线程显示长提示
-     */
-    public static void showLongToast(final Context context, final String msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-            }
-        });
-    }
+public class UiUtil extends com.solnevik.core.utils.UiUtil {
 
     /**
      * 跳转应用设置详情

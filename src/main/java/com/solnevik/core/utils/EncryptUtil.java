@@ -1,0 +1,7 @@
+package com.solnevik.core.utils;
+
+/**
+ * 加密
+ */
+public class EncryptUtil extends SignUtils {
+}
