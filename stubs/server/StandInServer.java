@@ -84,8 +84,13 @@ public class StandInServer {
         this.appKey = appKey;
     }
 
-    public synchronized StandInServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    public StandInServer start() throws IOException {
+        return start(0);
+    }
+
+    /** Serves on the given loopback port, 0 for any free one. */
+    public synchronized StandInServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", exchange -> {
             try {
                 handle(exchange);

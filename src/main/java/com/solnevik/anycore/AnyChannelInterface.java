@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -87,7 +88,7 @@ public class AnyChannelInterface {
     //支付回调
     public static AnyCallBack sPayInnerCallback;
     private static AnyCallBack initCallback;
-    static boolean isInit = false;
+    static volatile boolean isInit = false;
     private static String platform = "";
     public static UserCenterAdapter mUserCenterAdpater;
     public static Bundle mSavedInstanceState;
@@ -102,7 +103,7 @@ public class AnyChannelInterface {
     /**
      * Starts true. The init success thread waits until one of the update outcomes clears it.
      */
-    private static boolean isUpdating = true;
+    private static volatile boolean isUpdating = true;
     /**
      * The update check in initAnySDk runs only when this is 110 or more.
      */
@@ -2369,22 +2370,29 @@ public class AnyChannelInterface {
                     LogUtil.i("onRequestPermissionsResult granted");
                     initAnySDk(mActivity, initCallback);
                 }
-                // Waits until initAnySDk sets isInit. The activate success callback or the
-                // _channelAPI init thread sets it. Login continues only after that, using the
-                // callback and platform that login() stored.
-                while (true) {
-                    Log.e("======", "onRequestPermissionsResult，一直等待初始化");
-                    if (isInit) {
-                        break;
+                // Waits, off the UI thread, until initAnySDk sets isInit. The activate success
+                // callback or the _channelAPI init thread sets it. Login continues only after
+                // that, on the UI thread, using the callback and platform that login() stored.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.e("======", "onRequestPermissionsResult，一直等待初始化");
+                        while (!isInit) {
+                            SystemClock.sleep(50);
+                        }
+                        Log.e("======", "onRequestPermissionsResult，权限申请和初始化成功,开始登录");
+                        if (loginCallBack != null) {
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showChannelLogin(mActivity, loginCallBack, platform);
+                                }
+                            });
+                        } else {
+                            Log.e("======", "loginCallBack为null");
+                        }
                     }
-
-                }
-                Log.e("======", "onRequestPermissionsResult，权限申请和初始化成功,开始登录");
-                if (loginCallBack != null) {
-                    showChannelLogin(mActivity, loginCallBack, platform);
-                } else {
-                    Log.e("======", "loginCallBack为null");
-                }
+                }).start();
 
 
             } else {

@@ -94,9 +94,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onFailure(String msg) {
-                Toast.makeText(MainActivity.this, "初始化失败", Toast.LENGTH_SHORT).show();
-                result += "初始化失败";
-                et_result.setText(result);
+                MainActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MainActivity.this, "初始化失败", Toast.LENGTH_SHORT).show();
+                        result += "初始化失败";
+                        et_result.setText(result);
+                    }
+                });
             }
         });
     }

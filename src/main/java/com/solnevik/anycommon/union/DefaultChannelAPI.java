@@ -83,10 +83,9 @@ public class DefaultChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         this.loginCallBack = cb;
         LogUtil.d("UnionChannelAPI login=======");
         LogUtil.d("showbeiyuKefu" + PreferenceUtil.getBoolean(act, "by_kefu"));
-        Intent data = null;
-        // A null Intent is passed. On success only the authorize code and union user account are
-        // copied into the anycore LoginResponse.
-        UnionSDK.getInstance().login(act, data, new UnionCallBack<LoginResponse>() {
+        // No user is passed, so UnionSDK shows its login UI. On success only the authorize code
+        // and union user account are copied into the anycore LoginResponse.
+        UnionSDK.getInstance().login(act, null, new UnionCallBack<LoginResponse>() {
             @Override
             public String onSuccess(LoginResponse data) {
                 LogUtil.i("UnionChannelAPI login success");

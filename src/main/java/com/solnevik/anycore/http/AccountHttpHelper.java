@@ -73,6 +73,7 @@ public class AccountHttpHelper {
                 } catch (InterruptedException interruptedException) {
                     interruptedException.printStackTrace();
                 }
+                anyCallBack.onFailure("网络错误～");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

@@ -19,6 +19,8 @@ public class Url {
     public static String ONLINETIME = BASE_URL + "/account/online";
     /** 支付实名校验 */
     public static String TRADEIDENTITY = BASE_URL + "/trade/identity";
+    /** H5收银台下单 */
+    public static String PAYORDER = BASE_URL + "/trade/order";
     /** 渠道节点日志 */
     public static String CHANNELUPLOADLOG = BASE_URL + "/app/log";
 }

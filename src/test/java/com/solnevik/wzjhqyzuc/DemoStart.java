@@ -1,0 +1,39 @@
+package com.solnevik.wzjhqyzuc;
+
+import com.solnevik.Screen;
+import com.solnevik.StandIn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.StandInServer;
+
+/**
+ * The demo program's start (README): the stand-in server, then the demo screen built the way Android
+ * builds it; prints what the screen shows and saves target/demo-start.png. It asserts nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class DemoStart {
+
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.start();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Demo demo = new Demo();
+        Screen.print("started, permission asked", demo.activity);
+        demo.allowPermissions().awaitResult("初始化");
+        Screen.print("after init", demo.activity);
+        Screen.png(demo.activity, "demo-start");
+    }
+}
