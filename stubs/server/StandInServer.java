@@ -292,11 +292,17 @@ public class StandInServer {
         return ok(new JSONObject().put("authorize_code", code));
     }
 
-    /** A code is good for one exchange. Channel logins wrap it as {"code":..,"rand":..}. */
+    /**
+     * A code is good for one exchange. Channel logins wrap it as {"code":..,"rand":..}; an aggregated
+     * login puts its channel before it, as "806~code".
+     */
     private JSONObject token(Map<String, String> p) throws JSONException {
         String code = p.get("authorize_code");
         if (code != null && code.startsWith("{")) {
             code = new JSONObject(code).optString("code");
+        }
+        if (code != null && code.contains("~")) {
+            code = code.substring(code.lastIndexOf('~') + 1);
         }
         Account a = code == null ? null : codes.remove(code);
         if (a == null) {

@@ -3,9 +3,11 @@ package com.solnevik.wzjhqyzuc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
 
+import com.solnevik.Screen;
 import com.solnevik.StandIn;
 
 import org.robolectric.Robolectric;
@@ -31,6 +33,27 @@ public class Demo {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         }
         return this;
+    }
+
+    /** Taps the demo's button with the given id. */
+    public Demo tap(int id) {
+        activity.findViewById(id).performClick();
+        return this;
+    }
+
+    /** Taps login and signs in through the SDK's login dialog. */
+    public Demo login(String account, String password) throws Exception {
+        tap(R.id.btn_login);
+        StandIn.await(() -> Screen.dialog() != null && Screen.dialog().findViewById(id("by_btn_enter_game")) != null);
+        Dialog dialog = Screen.dialog();
+        ((EditText) dialog.findViewById(id("by_etx_login_account"))).setText(account);
+        ((EditText) dialog.findViewById(id("by_etx_login_password"))).setText(password);
+        dialog.findViewById(id("by_btn_enter_game")).performClick();
+        return this;
+    }
+
+    int id(String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     public String result() {

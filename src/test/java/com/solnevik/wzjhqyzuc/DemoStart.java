@@ -35,5 +35,8 @@ public class DemoStart {
         demo.allowPermissions().awaitResult("初始化");
         Screen.print("after init", demo.activity);
         Screen.png(demo.activity, "demo-start");
+        demo.login("player1", "secret1").awaitResult("登录");
+        Screen.print("after login", demo.activity);
+        Screen.png(demo.activity, "demo-login");
     }
 }

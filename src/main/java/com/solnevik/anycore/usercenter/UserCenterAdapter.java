@@ -1,35 +1,24 @@
 package com.solnevik.anycore.usercenter;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.solnevik.anycore.bean.UserInfo;
+import com.solnevik.core.common.bean.UnionUserInfo;
 
 /**
- * 渠道SDK的用户中心悬浮窗
+ * 渠道SDK的用户中心悬浮窗，与联运SDK用同一个悬浮球，用户信息取渠道SDK的 UserInfo
  */
-public class UserCenterAdapter {
-
-    private final Activity mActivity;
-    private UserInfo mUserInfo;
+public class UserCenterAdapter extends com.solnevik.core.adapter.UserCenterAdapter {
 
     public UserCenterAdapter(Activity activity) {
-        mActivity = activity;
+        super(activity);
     }
 
     public void setUserInfo(UserInfo userInfo) {
-        mUserInfo = userInfo;
-    }
-
-    public void showFloatWindow() {
-    }
-
-    public void hideFloatWindow() {
-    }
-
-    public void release() {
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        UnionUserInfo unionUserInfo = new UnionUserInfo();
+        unionUserInfo.setUnion_user_id(userInfo.getUid());
+        unionUserInfo.setAccess_token(userInfo.getToken());
+        unionUserInfo.setUnion_user_account(userInfo.getUserAccount());
+        setUserInfo(unionUserInfo);
     }
 }
