@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,6 +69,8 @@ public class StandInServer {
     public int updateForce;
     public int onlineInterval = 300;
     public boolean ownPay = true;
+    /** Title and content of the notice the profile answer carries, or null for none. */
+    public String[] notice;
     /** auth_identity object of the profile answer, or null for none. */
     public JSONObject authIdentity;
 
@@ -144,9 +149,11 @@ public class StandInServer {
         send(exchange, 200, "application/json", answer.toString().getBytes("UTF-8"));
     }
 
-    /** The update package and the pages' placeholders. */
+    /** The update package, the icons (plain placeholders: one solid square each) and the pages. */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
-        if (path.endsWith(".apk")) {
+        if (path.endsWith(".png")) {
+            send(exchange, 200, "image/png", png(path.contains("solid") ? 0xFFFB8C00 : 0xFF9E9E9E));
+        } else if (path.endsWith(".apk")) {
             byte[] apk = new byte[64 * 1024];
             random.nextBytes(apk);
             send(exchange, 200, "application/vnd.android.package-archive", apk);
@@ -323,7 +330,8 @@ public class StandInServer {
         return withUser(p, u -> {
             JSONObject data = new JSONObject().put("id", String.valueOf(u.id)).put("showBind", u.phone.isEmpty() ? 1 : 0)
                     .put("phone", u.phone).put("from_at", u.fromAt).put("rm", 0).put("id_card", u.idCard)
-                    .put("interval", onlineInterval).put("msg", new JSONObject().put("id", 0));
+                    .put("interval", onlineInterval).put("msg", notice == null ? new JSONObject().put("id", 0)
+                            : new JSONObject().put("id", 1).put("title", notice[0]).put("content", notice[1]));
             if (authIdentity != null) {
                 JSONObject auth = new JSONObject(authIdentity.toString());
                 auth.put("now", now());
@@ -455,6 +463,42 @@ public class StandInServer {
 
     public static JSONObject fail(String msg) throws JSONException {
         return new JSONObject().put("state", 0).put("msg", msg);
+    }
+
+    /** A 48x48 PNG of one colour (ARGB). */
+    private static byte[] png(int argb) throws IOException {
+        int size = 48;
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0);
+            for (int x = 0; x < size; x++) {
+                raw.write(argb >> 16 & 0xff);
+                raw.write(argb >> 8 & 0xff);
+                raw.write(argb & 0xff);
+                raw.write(argb >>> 24);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteBuffer header = ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 6);
+        chunk(png, "IHDR", header.array());
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        DeflaterOutputStream out = new DeflaterOutputStream(deflated);
+        out.write(raw.toByteArray());
+        out.close();
+        chunk(png, "IDAT", deflated.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes("US-ASCII"));
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(type.getBytes("US-ASCII"));
+        png.write(data);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static String base64(String text) {

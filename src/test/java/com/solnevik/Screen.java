@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.io.File;
@@ -15,8 +16,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Helper of the start programs and tests: what the screen shows, as text and as a PNG. */
 public class Screen {
@@ -61,12 +64,37 @@ public class Screen {
         }
     }
 
+    /** The windows added through the activity's window manager, such as the float ball. */
+    public static List<View> windows(Activity activity) {
+        ShadowWindowManagerImpl manager = Shadow.extract(activity.getWindowManager());
+        return manager.getViews();
+    }
+
+    /** The first added window of the given class. */
+    public static <T extends View> T window(Activity activity, Class<T> type) {
+        for (View view : windows(activity)) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        return null;
+    }
+
     /** Draws the activity's window, and the dialog on top of it, into target/NAME.png. */
     public static void png(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
+        for (View window : windows(activity)) {
+            if (!window.getClass().getName().endsWith("DecorView") && window.getVisibility() == View.VISIBLE) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                canvas.save();
+                canvas.translate(lp.x, lp.y);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             View top = dialog.getWindow().getDecorView();

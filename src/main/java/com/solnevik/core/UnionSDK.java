@@ -754,6 +754,8 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
         PreferenceUtil.putBoolean(activity.getApplicationContext(), "is_login", false);
         if (mUserCenterAdpater != null) {
             mUserCenterAdpater.release();
+            // A released adapter is bound to this activity; the next one gets a new adapter.
+            mUserCenterAdpater = null;
         }
     }
 

@@ -3,6 +3,8 @@ package com.solnevik.wzjhqyzuc;
 import com.solnevik.Screen;
 import com.solnevik.StandIn;
 
+import android.app.Activity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,20 @@ public class DemoStart {
         Screen.print("after init", demo.activity);
         Screen.png(demo.activity, "demo-start");
         demo.login("player1", "secret1").awaitResult("登录");
+        demo.ball();
         Screen.print("after login", demo.activity);
         Screen.png(demo.activity, "demo-login");
+        System.out.println("float ball menu: " + Screen.texts(demo.tapBall()));
+        Screen.png(demo.activity, "demo-float-menu");
+        demo.tap(R.id.btn_updateRoleInfo).awaitResult("上传角色信息成功");
+        String[][] items = {{"tv_account", "user-centre"}, {"tv_feedback", "service"}, {"tv_vip", "svip"}, {"tv_red_packet", "red-packet"}};
+        for (String[] item : items) {
+            Activity screen = demo.openFromBall(item[0]);
+            Thread.sleep(300);
+            StandIn.await(() -> true);
+            Screen.print(item[1], screen);
+            Screen.png(screen, "demo-" + item[1]);
+            screen.finish();
+        }
     }
 }

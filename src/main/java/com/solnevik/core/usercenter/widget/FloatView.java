@@ -529,8 +529,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener, View
 
             // menu redenvelopeUrl 的布局
             LinearLayout.LayoutParams paramsMenuRed = (LinearLayout.LayoutParams) redPacket.getLayoutParams();
-            paramsMenuvip.rightMargin = padding * 2;
-            paramsMenuvip.leftMargin = 0;
+            paramsMenuRed.rightMargin = padding * 2;
+            paramsMenuRed.leftMargin = 0;
             redPacket.setLayoutParams(paramsMenuRed);
             setVisibilityLlFloatMenu();
 
@@ -559,8 +559,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener, View
             mTvFeedback.setLayoutParams(paramsMenuFb);
             // menu redenvelopeUrl 的布局
             LinearLayout.LayoutParams paramsMenuRed = (LinearLayout.LayoutParams) redPacket.getLayoutParams();
-            paramsMenuFb.rightMargin = padding * 2;
-            paramsMenuFb.leftMargin = 0;
+            paramsMenuRed.rightMargin = padding * 2;
+            paramsMenuRed.leftMargin = 0;
             redPacket.setLayoutParams(paramsMenuRed);
             // menu vip 的布局
             LinearLayout.LayoutParams paramsMenuvip = (LinearLayout.LayoutParams) msvip.getLayoutParams();
@@ -626,8 +626,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener, View
     }
 
     public void destroy() {
-        // The hide is queued before the view leaves the window. Timer tasks are cancelled
-        // afterwards, and the Timer itself is discarded.
+        // The hide is queued before the view leaves the window and dropped again below, so it
+        // never updates a removed view. Timer tasks are cancelled, and the Timer is discarded.
         hide();
         removeFloatView();
         removeTimerTask();
@@ -636,7 +636,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener, View
             mTimer = null;
         }
         try {
-            mTimerHandler.removeMessages(1);
+            mTimerHandler.removeMessages(HANDLER_TYPE_HIDE_LOGO);
+            mTimerHandler.removeMessages(HANDLER_TYPE_CANCEL_ANIM);
         } catch (Exception ex) {
         }
         // A stored red packet id does not survive destroy(). A red packet click shows the waiting

@@ -13,9 +13,10 @@ public class FloatViewManager {
     private Context mContext;
 
     /**
-     * Null until the service connects. Calls made before then are dropped, not queued.
+     * Null until the service connects. A show asked for before then is kept and done on connect.
      */
     private FloatViewService.FloatViewServiceBinder floatViewServiceBinder;
+    private boolean showPending;
     /**
      * 和floatView交互的底层通道
      */
@@ -25,6 +26,10 @@ public class FloatViewManager {
             // The cast holds only for this service's own in-process binder.
             floatViewServiceBinder = (FloatViewService.FloatViewServiceBinder) iBinder;
             Log.e("=======unionsdk", "FloatviewmanegremServiceConnection" + floatViewServiceBinder);
+            if (showPending) {
+                showPending = false;
+                floatViewServiceBinder.show();
+            }
         }
 
         @Override
@@ -50,6 +55,7 @@ public class FloatViewManager {
     }
 
     public void hide() {
+        showPending = false;
         try {
             if (floatViewServiceBinder != null) {
                 floatViewServiceBinder.hide();
@@ -76,6 +82,8 @@ public class FloatViewManager {
             if (floatViewServiceBinder != null) {
                 Log.e("=======unionsdk", "Floatviewmanegreshow");
                 floatViewServiceBinder.show();
+            } else {
+                showPending = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
