@@ -71,7 +71,10 @@ public class StandInServer {
     public boolean ownPay = true;
     /** Title and content of the notice the profile answer carries, or null for none. */
     public String[] notice;
-    /** auth_identity object of the profile answer, or null for none. */
+    /**
+     * auth_identity object of the profile answer, or null for none; its trial_seconds becomes
+     * trialed_at, that many seconds after the server's now.
+     */
     public JSONObject authIdentity;
 
     private final String appKey;
@@ -335,9 +338,8 @@ public class StandInServer {
             if (authIdentity != null) {
                 JSONObject auth = new JSONObject(authIdentity.toString());
                 auth.put("now", now());
-                if (!u.idCard.isEmpty()) {
-                    auth.put("auth_type", 1);
-                }
+                auth.put("trialed_at", now() + auth.optLong("trial_seconds"));
+                auth.remove("trial_seconds");
                 data.put("auth_identity", auth);
             }
             return ok(data);

@@ -728,7 +728,7 @@ public class AnyChannelInterface {
      * ["22:00","23:59"] and ["00:00","08:00"]. Fewer entries or a missing ':' throws.
      */
     private static void limitTimeJudge(final Activity activity, final UserInfo userCenter) {
-        long now = userCenter.getAuthIdentityInfo().getNow() * 1000;
+        long now = userCenter.getAuthIdentityInfo().getNow() * 1000L;
         String fromTime = userCenter.getAuthIdentityInfo().getAuth_rule().getRange().getTime().get(0).get(0);
         String endTime = userCenter.getAuthIdentityInfo().getAuth_rule().getRange().getTime().get(0).get(1);
 

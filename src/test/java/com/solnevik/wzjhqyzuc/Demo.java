@@ -96,7 +96,7 @@ public class Demo {
         return screen;
     }
 
-    int id(String name) {
+    public int id(String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 

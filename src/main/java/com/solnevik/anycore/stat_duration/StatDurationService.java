@@ -9,7 +9,6 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.IBinder;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -76,7 +75,6 @@ public class StatDurationService extends Service {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Looper.getMainLooper();
                 // The timer runs for interval seconds, so 300 gives 300,000 ms. Ticks only log;
                 // onFinish sends the report, and the server reply decides what happens next.
                 countDownTimer = new CountDownTimer(interval * 1000, 1000) {
@@ -93,7 +91,6 @@ public class StatDurationService extends Service {
                     }
                 };
                 countDownTimer.start();
-                Looper.loop();
             }
         });
     }
@@ -153,7 +150,6 @@ public class StatDurationService extends Service {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Looper.getMainLooper();
                 countDownTimer = new CountDownTimer(interval * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -168,7 +164,6 @@ public class StatDurationService extends Service {
                     }
                 };
                 countDownTimer.start();
-                Looper.loop();
             }
         });
     }
