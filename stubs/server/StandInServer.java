@@ -69,6 +69,9 @@ public class StandInServer {
     public int updateForce;
     public int onlineInterval = 300;
     public boolean ownPay = true;
+    /** Message and limit of the trade check; an empty message lets the payment go on. */
+    public String tradeMessage = "";
+    public int tradeLimit;
     /** Title and content of the notice the profile answer carries, or null for none. */
     public String[] notice;
     /**
@@ -235,7 +238,14 @@ public class StandInServer {
                 reports.add(withPath(path, p));
                 return ok(new JSONObject().put("now", now()).put("interval", onlineInterval));
             case "/trade/identity":
-                return ok(new JSONObject().put("msg", "").put("limit", 0));
+                return ok(new JSONObject().put("msg", tradeMessage).put("limit", tradeLimit));
+            case "/trade/order":
+                return cashier(p, "1".equals(p.get("type")));
+            case "/pay/wechatOrder":
+            case "/pay/alipayOrder":
+                return cashier(p, path.endsWith("wechatOrder"));
+            case "/pay/antiAddiction":
+                return ok(new JSONObject());
             case "/trade/huawei":
                 return new JSONObject().put("sign", md5(p.get("json") + p.get("type")));
             case "/trade/init":
@@ -419,11 +429,22 @@ public class StandInServer {
         return ok(new JSONObject().put("password", a.password));
     }
 
-    private JSONObject place(Map<String, String> p) throws JSONException {
+    private Order order(Map<String, String> p) {
         Order order = new Order();
         order.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%06d", nextOrder++);
         order.params = p;
         orders.put(order.orderNo, order);
+        return order;
+    }
+
+    /** Places the order and answers the page to pay it on: WeChat's app, or the H5 cashier. */
+    private JSONObject cashier(Map<String, String> p, boolean wechat) throws JSONException {
+        Order order = order(p);
+        return ok(wechat ? "weixin://wap/pay?prepayid=" + order.orderNo : url() + "/pay/h5?order_no=" + order.orderNo);
+    }
+
+    private JSONObject place(Map<String, String> p) throws JSONException {
+        Order order = order(p);
         return ok(new JSONObject().put("order_no", order.orderNo).put("total_fee", String.valueOf(p.get("total_fee")))
                 .put("extra", new JSONObject()).put("coin", 0));
     }

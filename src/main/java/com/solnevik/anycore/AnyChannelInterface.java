@@ -1389,8 +1389,7 @@ public class AnyChannelInterface {
             @Override
             public void onSuccess(Object o) {
                 JSONObject data = (JSONObject) o;
-                // A response without "msg" ends here and cb gets nothing. A missing "limit" is
-                // caught and only printed.
+                // A response without "msg" or "limit" is reported to cb as a parse error.
                 if (data.has("msg")) {
                     try {
                         final String msg = data.getString("msg");
@@ -1470,7 +1469,10 @@ public class AnyChannelInterface {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        cb.onFailure("数据解释错误");
                     }
+                } else {
+                    cb.onFailure("数据解释错误");
                 }
             }
 
@@ -1523,7 +1525,7 @@ public class AnyChannelInterface {
             @Override
             public void onSuccess(Map<String, Object> result) {
                 // "by" must be a Boolean; true means own payment page, false means channel
-                // payment. On failure cb gets nothing.
+                // payment. A failure goes to cb.
                 boolean by = (boolean) result.get("by");
                 if (by) {
                     sdkPay(activity, uid, outTradeNo, totalCharge, token, productId, productAmount, productDesc, roleId, roleName, serverId, extend, notifyUrl, cb);
@@ -1534,6 +1536,7 @@ public class AnyChannelInterface {
 
             @Override
             public void onFailure(String error) {
+                cb.onFailure(error);
             }
         });
     }

@@ -36,8 +36,13 @@ public class PayJsInterface implements JsInterface {
     @JavascriptInterface
     public void showQuitDialog() {
         LogUtil.i("PayJsInterface JS 调起 showPayQuitDialog");
-        PayActivity payActivity = (PayActivity) mWebView.getContext();
-        payActivity.showDialog();
+        final PayActivity payActivity = (PayActivity) mWebView.getContext();
+        payActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                payActivity.showDialog();
+            }
+        });
     }
 
     @JavascriptInterface

@@ -1,10 +1,12 @@
 package com.solnevik.anycore.ui;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -18,6 +20,7 @@ import com.solnevik.anycore.interfaces.AnyCallBack;
 import com.solnevik.anycore.interfaces.PayJsInterface;
 import com.solnevik.anycore.utils.LogUtil;
 import com.solnevik.anycore.utils.PreferenceUtil;
+import com.solnevik.anycore.utils.ResourceUtils;
 import com.solnevik.anycore.utils.TimeUtil;
 import com.qq.gdt.action.GDTAction;
 
@@ -107,7 +110,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
     public void showDialog(){
         LogUtil.d("payActivity showDialog");
-        finish();
+        View layout = LayoutInflater.from(this).inflate(ResourceUtils.getLayoutId(this, "by_dialog_pay_quit"), null);
+        dialog = new AlertDialog.Builder(this).create();
+        dialog.show();
+        dialog.getWindow().setContentView(layout);
+        payCancelBtn = (Button) layout.findViewById(ResourceUtils.getId(this, "by_btn_pay_cancel"));
+        payContinueBtn = (Button) layout.findViewById(ResourceUtils.getId(this, "by_btn_pay_continue"));
+        payCancelBtn.setOnClickListener(this);
+        payContinueBtn.setOnClickListener(this);
     }
     /**
      * 点击dialog按钮事件监听
