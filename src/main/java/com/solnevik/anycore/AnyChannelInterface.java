@@ -2198,7 +2198,7 @@ public class AnyChannelInterface {
                 String roleId = roleInfo.getRole_id();
                 String userId = PreferenceUtil.getString(activity, "uid");
                 // Same rules as uploadUserData, but switched by "isUpdateOrderInfo". The result
-                // goes to the channel's uploadUserData.
+                // goes to the channel's uploadPropData.
                 int isRoleUpdate = PreferenceUtil.getInt(SdkInfo.getInstance().mContext, "isUpdateOrderInfo");
                 Log.e("======PropData+userId:", userId + "isRoleUpdate:" + isRoleUpdate + "roleId:" + roleId);
                 if (isRoleUpdate == 1 && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(roleId)) {
@@ -2233,9 +2233,9 @@ public class AnyChannelInterface {
                             roleInfo.setTime(now);
                             Log.e("TAG", "AnyChannelInterface uploadPropData success");
                             if (!isInit) {
-                                throw new AnyRuntimeException("invoke uploadUserData, sdk not init");
+                                throw new AnyRuntimeException("invoke uploadPropData, sdk not init");
                             }
-                            _channelAPI.getUserAPI().uploadUserData(activity, roleInfo, callBack);
+                            _channelAPI.getUserAPI().uploadPropData(activity, roleInfo, callBack);
                         }
 
                         @Override
