@@ -64,13 +64,13 @@ public class SystemUtil {
         ramInfo = getRamInfo();
         romInfo = getRomInfo();
         packageName = getPackageName(activity);
+        isEmulator = EmulatorCheckUtil.getSingleInstance().isEmulator(activity);
         phoneBrand = getBrandModel();
         sdkVersion = getSDKINT();
         osVersion = getOSRelease();
         phoneName = getPhoneName();
         hardware = getHareware();
         deviceUniqueId = DeviceIdUtil.getDeviceId(activity);
-        isEmulator = EmulatorCheckUtil.getSingleInstance().isEmulator(activity);
     }
 
     /**
@@ -281,9 +281,8 @@ public class SystemUtil {
         try {
             if (systemService != null) {
                 imeiOrMeid = systemService.getDeviceId();
-                // During construction _imei is still empty, so this test fails and slot 1 is
-                // queried on Lollipop and later.
-                if (!isNumeric(_imei)) {
+                // When slot 0 gives no numeric IMEI, slot 1 is queried on Lollipop and later.
+                if (!isNumeric(imeiOrMeid)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             imeiOrMeid = systemService.getDeviceId(1);
@@ -529,13 +528,11 @@ public class SystemUtil {
         return result;
     }
 
-    private static boolean _isEulator;
-   
     public static String getBrandModel() {
 
         String result = "";
         try {
-            if (_isEulator) {
+            if (isEmulator) {
                 result = "Emulator";
             } else {
                 result = Build.BRAND + " " + Build.MODEL;
@@ -606,7 +603,10 @@ public class SystemUtil {
     }
 
     public static void restartApp() {
-        restartApp();
+        Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(mActivity.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mActivity.startActivity(intent);
+        mActivity.finish();
     }
 
     /**

@@ -304,6 +304,12 @@ public class SolnevikChannelAPI extends SingleSDK {
     }
 
     @Override
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+        AnyChannelInterface.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onWindowFocusChanged(Activity activity, boolean hasFocus, IDispatcherCb callback) {
         super.onWindowFocusChanged(activity, hasFocus, callback);
         // The dispatcher callback is not forwarded to the channel SDK.

@@ -2,7 +2,6 @@ package com.solnevik.wzjhqyzuc;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.solnevik.Screen;
@@ -33,12 +31,10 @@ public class Demo {
     }
 
     /** Grants what the SDK asked for, the way a user taps "allow", and hands the answer to the screen. */
-    public Demo allowPermissions() {
+    public Demo allowPermissions() throws Exception {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-            int[] granted = new int[request.requestedPermissions.length];
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            Screen.allow(activity, request);
         }
         return this;
     }
@@ -107,13 +103,5 @@ public class Demo {
     public Demo awaitResult(final String text) throws Exception {
         StandIn.await(() -> result().contains(text));
         return this;
-    }
-
-    public static String[] sdkPermissions() {
-        return new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    }
-
-    static int granted() {
-        return PackageManager.PERMISSION_GRANTED;
     }
 }

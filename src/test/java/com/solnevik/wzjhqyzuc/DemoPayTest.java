@@ -34,14 +34,14 @@ public class DemoPayTest {
     }
 
     /** Calls the cashier's bridge from another thread, as the page's JavaScript does. */
-    static void page(Runnable call) throws Exception {
+    public static void page(Runnable call) throws Exception {
         Thread thread = new Thread(call);
         thread.start();
         thread.join();
         StandIn.await(() -> true);
     }
 
-    static PayJsInterface bridge(PayActivity cashier) {
+    public static PayJsInterface bridge(PayActivity cashier) {
         WebView web = (WebView) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0);
         return (PayJsInterface) shadowOf(web).getJavascriptInterface("UnionSDK");
     }

@@ -1,0 +1,4 @@
+package com.pelnefen.player;
+
+public class HoneycombSupport implements IHoneycombSupport {
+}
