@@ -56,9 +56,16 @@ public class Screen {
      */
     public static void allow(Activity activity, ShadowActivity.PermissionsRequest request) throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        answer(activity, request, PackageManager.PERMISSION_GRANTED);
+    }
+
+    /** Hands Android's answer to a permission request back the way the platform does. */
+    public static void answer(Activity activity, ShadowActivity.PermissionsRequest request, int result) throws Exception {
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
         Intent answer = new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[request.requestedPermissions.length]);
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
         Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
         dispatch.setAccessible(true);
         dispatch.invoke(activity, request.requestCode, answer);
