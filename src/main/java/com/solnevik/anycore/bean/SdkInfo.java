@@ -1,20 +1,15 @@
 package com.solnevik.anycore.bean;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * 渠道参数，来自 assets/chameleon/any_channel_config.json
  */
-public class SdkInfo {
+public class SdkInfo extends com.solnevik.core.common.bean.SdkInfo {
 
     private static SdkInfo sInstance;
-    public Context mContext;
-    private JSONObject config = new JSONObject();
 
     private SdkInfo() {
     }
@@ -24,15 +19,6 @@ public class SdkInfo {
             sInstance = new SdkInfo();
         }
         return sInstance;
-    }
-
-    public void init(Context context) {
-        mContext = context.getApplicationContext();
-        config = com.solnevik.core.common.bean.SdkInfo.readConfig(mContext);
-    }
-
-    public String getAppId() {
-        return config.optString("APP_ID");
     }
 
     public String getChannelId() {
@@ -49,18 +35,6 @@ public class SdkInfo {
 
     public String getUnionAdId() {
         return config.optString("UNION_AD_ID", "0");
-    }
-
-    public String getUnionAppKey() {
-        return config.optString("UNION_APP_KEY");
-    }
-
-    public String getSdkVersion() {
-        return config.optString("SDK_VERSION");
-    }
-
-    public String getPackageName() {
-        return mContext.getPackageName();
     }
 
     /**

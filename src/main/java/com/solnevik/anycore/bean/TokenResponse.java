@@ -34,10 +34,6 @@ public class TokenResponse {
         this.username = username;
     }
 
-    public String getLoad() {
-        return load;
-    }
-
     public void setLoad(String load) {
         this.load = load;
     }

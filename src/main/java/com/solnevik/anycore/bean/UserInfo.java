@@ -68,10 +68,6 @@ public class UserInfo implements Serializable {
         this.openId = openId;
     }
 
-    public String getPayToken() {
-        return payToken;
-    }
-
     public void setPayToken(String payToken) {
         this.payToken = payToken;
     }
@@ -90,10 +86,6 @@ public class UserInfo implements Serializable {
 
     public void setPfkey(String pfkey) {
         this.pfkey = pfkey;
-    }
-
-    public int getChannelLoginType() {
-        return channelLoginType;
     }
 
     public void setChannelLoginType(int channelLoginType) {

@@ -17,10 +17,10 @@ public class SdkInfo {
     public static final String CONFIG_PATH = "chameleon/any_channel_config.json";
 
     private static SdkInfo sInstance;
-    private Context mContext;
-    private JSONObject config = new JSONObject();
+    public Context mContext;
+    protected JSONObject config = new JSONObject();
 
-    private SdkInfo() {
+    protected SdkInfo() {
     }
 
     public static SdkInfo getInstance() {

@@ -37,16 +37,8 @@ public class UnionUserInfo implements Serializable {
         this.union_user_id = union_user_id;
     }
 
-    public String getUnion_app_id() {
-        return union_app_id;
-    }
-
     public void setUnion_app_id(String union_app_id) {
         this.union_app_id = union_app_id;
-    }
-
-    public String getUnion_channel() {
-        return union_channel;
     }
 
     public void setUnion_channel(String union_channel) {

@@ -50,10 +50,6 @@ public class UserInfo {
         return newPassword;
     }
 
-    public void setNewPassword(String newPassword) {
-        this.newPassword = newPassword;
-    }
-
     public String getTelNum() {
         return telNum;
     }
@@ -72,9 +68,5 @@ public class UserInfo {
 
     public boolean isRegister() {
         return register;
-    }
-
-    public void setRegister(boolean register) {
-        this.register = register;
     }
 }

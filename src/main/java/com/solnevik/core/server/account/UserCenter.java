@@ -44,16 +44,8 @@ public class UserCenter {
         this.password = password;
     }
 
-    public boolean isIs_bind_identity() {
-        return is_bind_identity;
-    }
-
     public void setIs_bind_identity(boolean is_bind_identity) {
         this.is_bind_identity = is_bind_identity;
-    }
-
-    public boolean isIs_bind_phone() {
-        return is_bind_phone;
     }
 
     public void setIs_bind_phone(boolean is_bind_phone) {
@@ -68,16 +60,8 @@ public class UserCenter {
         this.id_card = id_card;
     }
 
-    public String getReal_name() {
-        return real_name;
-    }
-
     public void setReal_name(String real_name) {
         this.real_name = real_name;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {
@@ -90,10 +74,6 @@ public class UserCenter {
 
     public void setRm(double rm) {
         this.rm = rm;
-    }
-
-    public int getIs_svip() {
-        return is_svip;
     }
 
     public void setIs_svip(int is_svip) {
@@ -114,10 +94,6 @@ public class UserCenter {
 
     public void setWechat(String wechat) {
         this.wechat = wechat;
-    }
-
-    public String getWechat_qrcode() {
-        return wechat_qrcode;
     }
 
     public void setWechat_qrcode(String wechat_qrcode) {

@@ -34,10 +34,6 @@ public class TokenResponse {
         this.access_token = access_token;
     }
 
-    public int getExpires_in() {
-        return expires_in;
-    }
-
     public void setExpires_in(int expires_in) {
         this.expires_in = expires_in;
     }
