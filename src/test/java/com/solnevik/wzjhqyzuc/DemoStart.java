@@ -39,6 +39,8 @@ public class DemoStart {
         Screen.png(demo.activity, "demo-start");
         demo.login("player1", "secret1").awaitResult("登录");
         demo.ball();
+        Thread.sleep(1600);
+        StandIn.await(() -> true);
         Screen.print("after login", demo.activity);
         Screen.png(demo.activity, "demo-login");
         System.out.println("float ball menu: " + Screen.texts(demo.tapBall()));
