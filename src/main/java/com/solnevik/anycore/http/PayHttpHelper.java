@@ -3,16 +3,10 @@ package com.solnevik.anycore.http;
 import com.solnevik.anycore.common.constants.Url;
 import com.solnevik.anycore.interfaces.AnyCallBack;
 import com.solnevik.anycore.utils.HttpUtil;
-import com.solnevik.anycore.utils.LogUtil;
+import com.solnevik.core.interfaces.UnionCallBack;
 
-import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,35 +24,21 @@ public class PayHttpHelper {
     }
 
     /**
-     * 成功时返回整个报文，data 为支付地址
+     * 成功时返回整个报文，data 为支付地址；报文的处理与联运下单相同
      */
     public void requestOrder(Map<String, Object> params, final AnyCallBack<JSONObject> callBack) {
-        HttpUtil.getInstance().postNew(Url.PAYORDER, params, new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                LogUtil.w(e.toString());
-                callBack.onFailure("网络错误～");
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                LogUtil.d("response body = " + body);
-                if (response.code() != 200) {
-                    callBack.onFailure("服务器出错了～");
-                    return;
-                }
-                try {
-                    JSONObject bodyJson = new JSONObject(body);
-                    if (bodyJson.getInt("state") == 1) {
-                        callBack.onSuccess(bodyJson);
-                    } else {
-                        callBack.onFailure(bodyJson.getString("msg"));
+        HttpUtil.getInstance().postNew(Url.PAYORDER, params, com.solnevik.core.httpServer.PayHttpHelper.answer(
+                new UnionCallBack<JSONObject>() {
+                    @Override
+                    public String onSuccess(JSONObject body) {
+                        callBack.onSuccess(body);
+                        return null;
                     }
-                } catch (JSONException e) {
-                    callBack.onFailure("数据解释错误");
-                }
-            }
-        });
+
+                    @Override
+                    public void onFailure(String msg) {
+                        callBack.onFailure(msg);
+                    }
+                }));
     }
 }

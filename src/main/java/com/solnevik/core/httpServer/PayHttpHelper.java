@@ -54,7 +54,10 @@ public class PayHttpHelper {
         }));
     }
 
-    private Callback answer(final UnionCallBack<JSONObject> callBack) {
+    /**
+     * 报文 state 为 1 时返回整个报文，否则返回 msg；网络、状态码和解析错误各有提示
+     */
+    public static Callback answer(final UnionCallBack<JSONObject> callBack) {
         return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
