@@ -224,8 +224,6 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
 
         Log.e("UnionSDK onLoginRsp", "mUserCenterAdpater3"+ mUserCenterAdpater);
 
-        mUserCenterAdpater.showFloatWindow();
-
         // Attribution reporting at login is enabled by byIsEnableKS and needs both TtName and
         // TtAid. The separate byChannelLog flag decides whether the server-side channel log is
         // also sent.

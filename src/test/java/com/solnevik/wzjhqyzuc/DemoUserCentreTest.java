@@ -34,9 +34,11 @@ public class DemoUserCentreTest {
     }
 
     @Test
-    public void userCentreShowsTheAccountBindsAPhoneWithTheSmsCodeAndListsTheNotice() throws Exception {
+    public void unreadNoticeOpensAfterLoginAndUserCentreBindsAPhoneWithTheSmsCode() throws Exception {
         Demo demo = new Demo().allowPermissions().awaitResult("初始化成功");
         demo.login("player1", "secret1").awaitResult("二次登录成功");
+        // An unbound account with an unread notice gets the notification centre once its profile is in.
+        assertTrue(shown(Demo.started()).contains("今晚十点停服维护"));
         String id = String.valueOf(server.accounts.get("player1").id);
         Activity centre = demo.openFromBall("tv_account");
         StandIn.await(() -> shown(centre).contains("未绑定"));
