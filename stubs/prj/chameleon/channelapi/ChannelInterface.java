@@ -52,8 +52,19 @@ public class ChannelInterface {
         return sConfig.optString("game_channel_id");
     }
 
-    public static void init(Activity activity, boolean isDebug, IDispatcherCb cb) {
-        plugin(activity).init(activity, isDebug, cb);
+    /** The init answer is handed to the game on the UI thread, where it shows its dialogs. */
+    public static void init(final Activity activity, boolean isDebug, final IDispatcherCb cb) {
+        plugin(activity).init(activity, isDebug, new IDispatcherCb() {
+            @Override
+            public void onFinished(final int retCode, final JSONObject data) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cb.onFinished(retCode, data);
+                    }
+                });
+            }
+        });
     }
 
     public static void login(Activity activity, IDispatcherCb cb, IAccountActionListener listener) {
