@@ -48,28 +48,39 @@ public class GameDeviceServicesTest {
         return values;
     }
 
-    @Test
-    public void dictationPlaybackSystemInfoBatteryAndNetworkReachLua() throws Exception {
-        Game game = new Game().allowPermissions();
-
+    /** Lua's dictation: its volume, result and complete functions, then a start, a second of speech and a stop. */
+    static File dictate(String audioName) throws Exception {
         SpeechHelper.setVolumeFunc(11);
         SpeechHelper.setResultFunc(12);
         SpeechHelper.setCompleteFunc(13);
-        SpeechHelper.setAudioSaveName("v1.pcm");
+        SpeechHelper.setAudioSaveName(audioName);
         SpeechHelper.setSpeachAction(1);
         StandIn.await(() -> !lua(11).isEmpty());
         SystemClock.sleep(1200);
         SpeechHelper.setSpeachAction(2);
         StandIn.await(() -> !lua(12).isEmpty());
-        assertEquals("0", lua(11).get(0));
-        assertTrue(lua(12).get(0), lua(12).get(0).matches("你好\\|[1-9]\\d*"));
-        assertEquals("你好", SpeechHelper.getResultText());
-        File audio = new File(SpeechHelper.getAudioPath());
-        assertTrue(audio.getPath().endsWith("/audioCache/v1.pcm") && audio.length() > 0);
+        return new File(SpeechHelper.getAudioPath());
+    }
 
+    /** Lua's playVoice of a recorded file; returns its length in ms. */
+    static int play(File audio) {
         int durationMs = (int) (audio.length() * 1000 / (8000 * 2));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
         SpeechHelper.playVoice(audio.getPath());
+        return durationMs;
+    }
+
+    @Test
+    public void dictationPlaybackSystemInfoBatteryAndNetworkReachLua() throws Exception {
+        Game game = new Game().allowPermissions();
+
+        File audio = dictate("v1.pcm");
+        assertEquals("0", lua(11).get(0));
+        assertTrue(lua(12).get(0), lua(12).get(0).matches("你好\\|[1-9]\\d*"));
+        assertEquals("你好", SpeechHelper.getResultText());
+        assertTrue(audio.getPath().endsWith("/audioCache/v1.pcm") && audio.length() > 0);
+
+        int durationMs = play(audio);
         assertTrue(SpeechHelper.getIsVoicePlaying());
         ShadowLooper.idleMainLooper(durationMs + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
         StandIn.await(() -> !lua(13).isEmpty());
