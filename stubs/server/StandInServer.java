@@ -69,6 +69,9 @@ public class StandInServer {
     public int updateForce;
     public int onlineInterval = 300;
     public boolean ownPay = true;
+    /** kf of the activation answer (1: customer-service contacts given); a down red-packet endpoint answers HTTP 500. */
+    public int kf = 1;
+    public boolean redPacketDown;
     /** Message and limit of the trade check; an empty message lets the payment go on. */
     public String tradeMessage = "";
     public int tradeLimit;
@@ -141,6 +144,10 @@ public class StandInServer {
             return;
         }
         Map<String, String> p = form(exchange);
+        if (redPacketDown && path.equals("/app/redpacket")) {
+            send(exchange, 500, "application/json", new byte[0]);
+            return;
+        }
         String head = exchange.getRequestHeaders().getFirst("head_data");
         JSONObject answer;
         synchronized (this) {
@@ -271,7 +278,7 @@ public class StandInServer {
                 .put("online", base64(url() + "/h5/kefu")).put("online_text", "在线客服");
         JSONObject up = new JSONObject().put("open", updateUrl == null ? 0 : 1).put("force", updateForce)
                 .put("url", updateUrl == null ? "" : updateUrl);
-        return ok(new JSONObject().put("role", roleReport).put("stream", streamReport).put("interval", 86400).put("kf", 1)
+        return ok(new JSONObject().put("role", roleReport).put("stream", streamReport).put("interval", 86400).put("kf", kf)
                 .put("contact", contact).put("channel", 1).put("up", up)
                 .put("logo", 1).put("lk", base64(url() + "/h5/game")).put("sec", 0).put("lp", base64(url() + "/pay/cashier"))
                 .put("fl", 1).put("phone", 1));

@@ -115,11 +115,11 @@ public class PermissionChecker {
                                            int[] grantResults){
         if (requestCode == MY_PERMISSION_REQUEST_CODE) {
             try {
-                boolean isAllGranted = true;
-                boolean isBannedGrant = true;
-                // The loop stops at the first denial. isBannedGrant becomes false only when the
-                // system would still show a rationale for that permission. An empty grantResults
-                // leaves isAllGranted true and counts as success.
+                boolean isAllGranted = grantResults.length > 0;
+                boolean isBannedGrant = grantResults.length > 0;
+                // The loop stops at the first denial. isBannedGrant becomes false when the system
+                // would still show a rationale for that permission. An empty grantResults (an
+                // interrupted request) counts as not granted, and the dialog asks again.
                 for (int i = 0;i<grantResults.length;i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         isAllGranted = false;

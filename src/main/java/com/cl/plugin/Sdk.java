@@ -113,13 +113,14 @@ public class Sdk {
 
 	/**
 	 * This reads a manifest meta-data entry for this package by name and returns it as a string.
-	 * It returns null only when the package lookup fails.
+	 * It returns null when the package lookup fails or the entry is absent.
 	 */
 	public static String getApiInfor(String name) {
 		try {
 			ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
 					PackageManager.GET_META_DATA);
-			return appInfo.metaData.get(name).toString();
+			Object value = appInfo.metaData == null ? null : appInfo.metaData.get(name);
+			return value == null ? null : value.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -231,16 +232,15 @@ public class Sdk {
 								JSONObject json = new JSONObject();
 								json.put("CALLBACK_TYPE", CALLBACK_TYPE_LOGIN);
 								json.put("resultCode", 1);
-								// A missing key makes data.get throw, and a non-string value makes
-								// the cast throw. Either way the catch swallows it and Lua gets no
-								// login callback at all, not even a failure.
-								json.put("uid", (String) data.get("uid"));
-								json.put("user_name", (String) data.get("user_name"));
-								json.put("session_id", (String) data.get("session_id"));
+								// A missing key gives "" and a non-string value its text, so Lua
+								// always gets the login callback.
+								json.put("uid", data.optString("uid"));
+								json.put("user_name", data.optString("user_name"));
+								json.put("session_id", data.optString("session_id"));
 								json.put("channel_id", ChannelInterface.getChannelID());
 								json.put("game_channel_id", ChannelInterface.getGameChannelId());
 								json.put("game_id", SdkInfo.getInstance().getGameId());
-								json.put("others", (String) data.get("others"));
+								json.put("others", data.optString("others"));
 								callbackLua(json.toString());
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -239,7 +239,10 @@ public class SoftInputDialog extends Dialog implements android.view.View.OnClick
                 // Intercepted before the IME sees it, so one back press commits the text instead
                 // of only hiding the keyboard.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    reportStrAndHide(getSoftInputStr(), true);
+                    // Both the key-down and the key-up come here; the text is committed once, on the up.
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        reportStrAndHide(getSoftInputStr(), true);
+                    }
                     return true;
                 }else if(keyCode == KeyEvent.KEYCODE_SEARCH) {
                 	// The search key is consumed and does nothing.

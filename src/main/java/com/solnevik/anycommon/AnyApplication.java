@@ -200,8 +200,8 @@ public class AnyApplication extends Application {
                      */
                     JPushInterface.setDebugMode(false);
                     JPushInterface.init(AnyApplication.this);
-                    break;
                 }
+                break;
             }
         }
 
@@ -289,6 +289,7 @@ public class AnyApplication extends Application {
                 builder.append(temp);
                 temp = in.readLine();
             }
+            in.close();
             LogUtil.d("json from StringBuilder, json string: " + builder.toString());
             mAnyJsonObject =  new JSONObject(builder.toString());
 

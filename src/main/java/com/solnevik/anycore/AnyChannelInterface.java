@@ -148,6 +148,7 @@ public class AnyChannelInterface {
                 if(!SdkInfo.getInstance().getChannelId().equals("800")){
                     // 等待网络请求确定是否使用我们的api
                     while (PreferenceUtil.getInt(mActivity, "anyYybRequestState") != 1) {
+                        SystemClock.sleep(50);
                     }
                     boolean isBeiyuapi = PreferenceUtil.getBoolean(mActivity, "anyYybApiType");
                     loadChannelImp(isBeiyuapi);
@@ -327,6 +328,7 @@ public class AnyChannelInterface {
 
                         @Override
                         public void onFailure(String s) {
+                            isUpdating = false;
                         }
                     });
                 } else {
@@ -345,8 +347,8 @@ public class AnyChannelInterface {
         LogUtil.d("ChannelInterface " + "_channelAPI init third");
         // On success the game callback is not called directly. A new thread waits until isUpdating
         // is false, so cb.onSuccess runs on that background thread. isUpdating is cleared on
-        // activate failure, on a missing "up" block, when the update is closed, or on update codes
-        // 3 and 4. Codes 7 and 9 leave it true.
+        // activate failure, on a missing "up" block, when the update is closed, when the update
+        // check fails, or on update codes 3 and 4. Codes 7 and 9 leave it true.
         _channelAPI.init(activity, new AnyCallBack() {
             @Override
             public void onSuccess(final Object channelParam) {
@@ -354,6 +356,7 @@ public class AnyChannelInterface {
                     @Override
                     public void run() {
                         while (isUpdating) {
+                            SystemClock.sleep(50);
                         }
                         isInit = true;
                         cb.onSuccess(channelParam);
@@ -1263,7 +1266,7 @@ public class AnyChannelInterface {
 
     /**
      * Retries every unpaid order stored for this openId. On success the row is removed. On failure
-     * one more request is made with the login callback as its result target.
+     * one more request is made; its result is not the login's, and a failed order stays stored.
      */
     private static void checkUnPayInfo(final Activity activity, Object o, final AnyCallBack cb) {
         LoginResponse response = (LoginResponse) o;
@@ -1299,7 +1302,15 @@ public class AnyChannelInterface {
 
                     @Override
                     public void onFailure(String error) {
-                        midasRequest(id, openId1, accessToken, order_no, activity, cb);
+                        midasRequest(id, openId1, accessToken, order_no, activity, new AnyCallBack() {
+                            @Override
+                            public void onSuccess(Object o) {
+                            }
+
+                            @Override
+                            public void onFailure(String error) {
+                            }
+                        });
                     }
                 });
 
@@ -1320,8 +1331,7 @@ public class AnyChannelInterface {
         if (list != null && list.size() > 0) {
             for (UnPayInfo unPayInfo : list) {
                 if (unPayInfo.getOrder_no().equals(order_no)) {
-                    // The delete is keyed by openId, not by order_no.
-                    if (dao.delete(openId)) {
+                    if (dao.delete(openId, order_no)) {
                         LogUtil.e("有未扣款订单请求扣款完成，已删除数据库相关行");
 
                     }
@@ -1639,9 +1649,9 @@ public class AnyChannelInterface {
                                 if (SdkInfo.getInstance().getChannelId().equals("806")) {
                                     upPurchaseToGDT(mActivity, uid, token, totleFee);
                                     midasRequest(uid, openId, accessToken, order_no, activity, cb);
+                                } else {
+                                    cb.onSuccess("");
                                 }
-
-                                cb.onSuccess("");
                             }
 
                             @Override
@@ -1740,6 +1750,7 @@ public class AnyChannelInterface {
                 if(!SdkInfo.getInstance().getChannelId().equals("800")){
                     // 等待网络请求确定是否使用我们的api
                     while (PreferenceUtil.getInt(mActivity, "anyYybRequestState") != 1) {
+                        SystemClock.sleep(50);
                     }
                     boolean isBeiyuapi = PreferenceUtil.getBoolean(mActivity, "anyYybApiType");
                     loadChannelImp(isBeiyuapi);
@@ -1838,6 +1849,7 @@ public class AnyChannelInterface {
                 if(!SdkInfo.getInstance().getChannelId().equals("800")){
                     // 等待网络请求确定是否使用我们的api
                     while (PreferenceUtil.getInt(mActivity, "anyYybRequestState") != 1) {
+                        SystemClock.sleep(50);
                     }
                     boolean isBeiyuapi = PreferenceUtil.getBoolean(mActivity, "anyYybApiType");
                     loadChannelImp(isBeiyuapi);

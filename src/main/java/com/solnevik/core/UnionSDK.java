@@ -98,11 +98,12 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
             mInitInnerCallback.onFailure(msg);
         } else {
             // setLogoutCallBack must be called before init. If it was not, the failure is
-            // reported, but init still continues below.
+            // reported and init stops.
             if (sLogoutInnerCallback == null) {
                 String msg = "UnionSDK init fail,請把setLogoutCallBack放在init接口前調用";
                 LogUtil.e(msg);
                 mInitInnerCallback.onFailure(msg);
+                return;
             }
 
             Log.e("UnionSDK init", "mUserCenterAdpater"+ mUserCenterAdpater);
@@ -184,6 +185,8 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
             PreferenceUtil.putString(context, "access_token", user.getAccess_token());
             PreferenceUtil.putString(context, "username", user.getUnion_user_account());
             PreferenceUtil.putBoolean(context, "is_login", true);
+        } else {
+            return;
         }
         // The account name written to preferences above comes from the server response. The one
         // kept on the user object is then replaced with the value stored in UserDao under "cur".
@@ -266,14 +269,14 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
                 LogUtil.d("UnionSDK random registerrandom = "+registerrandom+",register_rm = "+register_rm);
                 // Sampling gate: the stored roll is 0..99, so with register_rm = 30 any roll from
                 // 0 to 70 passes, which is 71 of 100 devices. The roll is persisted, so a device
-                // keeps the same decision on every run. Here the gate only affects logging; the
-                // login event below is sent either way.
+                // keeps the same decision on every run. The login event and purchase check are sent
+                // only when the gate passes.
                 if(registerrandom<=100-register_rm){
                     Log.e("=======TTregisterrandom", "数据上报");
+                    GameReportHelper.onEventLogin(user.getUnion_user_account(), true);
+                    AppLog.setUserUniqueID(user.getUnion_user_id());
+                    upPurchaseToTouTiao(context,user);
                 }
-                GameReportHelper.onEventLogin(user.getUnion_user_account(), true);
-                AppLog.setUserUniqueID(user.getUnion_user_id());
-                upPurchaseToTouTiao(context,user);
             }else{
                 // KS does nothing at login. UC reports a launch gated by its own active_rm sample.
                 if(ttNames[1].equals("KS")){

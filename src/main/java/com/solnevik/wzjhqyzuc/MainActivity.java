@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private Button btn_exit;
     /**
      * Static so that pay() can read the values login() stored. They stay empty or null until a
-     * login callback fills them.
+     * login callback fills them, and a logout clears them again.
      */
     public static String accessToken = "";
     /**
@@ -65,6 +65,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(Object o) {
                 Toast.makeText(MainActivity.this, "设置LogoutCallBack成功", Toast.LENGTH_SHORT).show();
+                userInfo = null;
+                accessToken = "";
                 result += "退出登录成功";
                 et_result.setText(result);
             }

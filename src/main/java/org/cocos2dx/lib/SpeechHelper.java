@@ -283,6 +283,7 @@ public class SpeechHelper {
 			}
 			catch (Exception e)
 			{
+				voiceMediaPlayer.release();
 				isVoicePlaying = false;
 				Log.e(TAG, "play voice: error state");
 				mActivity.runOnGLThread(new Runnable(){
@@ -369,6 +370,7 @@ public class SpeechHelper {
 		    	mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(),
  										  assetFileDescritor.getStartOffset(), 
 		    							  assetFileDescritor.getLength());
+		    	assetFileDescritor.close();
 	    	}
 
 			// Synchronous: this blocks the calling thread until the player is ready.
@@ -376,6 +378,7 @@ public class SpeechHelper {
 	        mediaPlayer.setVolume(1.0f, 1.0f);
 	    } catch (Exception e) {
 	        // Any open or prepare failure returns null, which the caller reports to Lua as "".
+	        mediaPlayer.release();
 	        mediaPlayer = null;
 	    }
 	    

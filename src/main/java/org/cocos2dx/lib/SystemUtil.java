@@ -123,6 +123,7 @@ public class SystemUtil {
             while ((lineHdInfo = bufferedReader.readLine()) != null) {
               hdInfo = lineHdInfo;
             }
+            bufferedReader.close();
             if (hdInfo.contains("Hardware")) {
                 // A limit of 2 keeps any later colons inside the value.
                 String[] hdHz = hdInfo.split(":\\s+", 2);
@@ -216,6 +217,7 @@ public class SystemUtil {
             fr = new FileReader("/proc/cpuinfo");
             bufferedReader = new BufferedReader(fr);
             String[] hdHz = bufferedReader.readLine().split(":\\s+", 2);
+            bufferedReader.close();
             for (String v : hdHz) {
             }
             if (hdHz.length > 1) {
@@ -292,7 +294,7 @@ public class SystemUtil {
                     }
                 }
             }
-            if (imeiOrMeid == null || imeiOrMeid == "") {
+            if (imeiOrMeid == null || imeiOrMeid.isEmpty()) {
                 imeiOrMeid = Build.SERIAL;
             }
         }catch (SecurityException ex) {
@@ -357,7 +359,7 @@ public class SystemUtil {
                     case WifiManager.WIFI_STATE_ENABLED: {
                         netType = 1;
                         // With 100 levels, calculateSignalLevel yields 0 to 99.
-                        netLevel = WifiManager.calculateSignalLevel(wifi, 100);
+                        netLevel = WifiManager.calculateSignalLevel(info.getRssi(), 100);
                         break;
                     }
                 }
@@ -695,7 +697,7 @@ public class SystemUtil {
         // returns 0. "msm8998" returns 1 and "msm8953" returns 0.
         switch (iCPUTypeIdx) {
             case 0: //海思, 这些着重判断, kirin980及以上算高端机
-                if (cpu_model > 900 && cpu_model <= 955) { 
+                if (cpu_model < 980) { 
                         return 0;
                 } else {
                     return 1;

@@ -1,6 +1,7 @@
 package com.cl.c3d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.SystemClock;
 
+import com.cl.plugin.Sdk;
 import com.pelnefen.player.ReflectionHelper;
 import com.solnevik.StandIn;
 
@@ -21,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -95,6 +98,11 @@ public class GameDeviceServicesTest {
 
         game.activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42));
         StandIn.await(() -> "42".equals(SystemUtil.getSystemInfo().split("\\|")[2]));
+
+        // A Kirin 710 is no high-end phone; an absent manifest entry reads as null.
+        ShadowBuild.setHardware("kirin710");
+        assertEquals(0, SystemUtil.getPhoneLevel());
+        assertNull(Sdk.getApiInfor("no.such.entry"));
 
         SystemUtil.setNetCallback(21);
         game.activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -37,6 +37,13 @@ public class GamePermissionRefusedTest {
         StandIn.await(() -> shadowOf(game.activity).getLastRequestedPermission() != null);
         Screen.allow(game.activity, shadowOf(game.activity).getLastRequestedPermission());
         StandIn.await(() -> shadowOf(game.activity).getLastRequestedPermission().requestCode == 100);
+        ShadowActivity.PermissionsRequest interrupted = shadowOf(game.activity).getLastRequestedPermission();
+        // The system interrupts the request and answers with empty arrays: not granted, asked again.
+        Screen.answer(game.activity, new ShadowActivity.PermissionsRequest(new String[0], 100), PackageManager.PERMISSION_DENIED);
+        StandIn.await(() -> Screen.dialog() instanceof AlertDialog);
+        assertFalse(game.activity.getPermissionState());
+        ((AlertDialog) Screen.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> shadowOf(game.activity).getLastRequestedPermission() != interrupted);
         ShadowActivity.PermissionsRequest gameRequest = shadowOf(game.activity).getLastRequestedPermission();
         Screen.answer(game.activity, gameRequest, PackageManager.PERMISSION_DENIED);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -82,5 +83,13 @@ public class EngineGlueTest {
         assertEquals(0, player.softInput.get(0)[1]);
         assertEquals("勇者", player.softInput.get(player.softInput.size() - 1)[0]);
         assertEquals(1, player.softInput.get(player.softInput.size() - 1)[1]);
+
+        // One back press while the keyboard shows: its key-down and key-up both reach the box.
+        SoftInputDialog back = new SoftInputDialog(activity, player, "", 0, false, false, false, false, "昵称");
+        back.show();
+        EditText box = (EditText) back.findViewById(1057292289);
+        box.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        box.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, player.softInput.stream().filter(entry -> Boolean.TRUE.equals(entry[2])).count());
     }
 }

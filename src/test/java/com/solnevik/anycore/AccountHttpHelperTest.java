@@ -3,16 +3,22 @@ package com.solnevik.anycore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.solnevik.StandIn;
 import com.solnevik.anycore.bean.DeviceInfo;
 import com.solnevik.anycore.bean.SdkInfo;
 import com.solnevik.anycore.bean.TokenResponse;
+import com.solnevik.anycore.bean.UserInfo;
+import com.solnevik.anycore.db.UserPayDao;
 import com.solnevik.anycore.http.AccountHttpHelper;
 import com.solnevik.anycore.http.AccountManager;
+import com.solnevik.anycore.utils.FileUtil;
 import com.solnevik.anycore.utils.HttpUtil;
 import com.solnevik.anycore.utils.PreferenceUtil;
 
@@ -72,6 +78,51 @@ public class AccountHttpHelperTest {
         StandIn.await(() -> refused.done);
         other.stop();
         assertEquals("签名错误", refused.failure);
+    }
+
+    @Test
+    public void profileOfAnUnknownTokenIsRefused() throws Exception {
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("access_token", "never-issued");
+        Captured<UserInfo> cb = new Captured<UserInfo>();
+        AccountHttpHelper.getInstance().getUserInfo(map, cb);
+        StandIn.await(() -> cb.done);
+        assertEquals("登录已失效，请重新登录", cb.failure);
+    }
+
+    @Test
+    public void chargeClearsOnlyItsUnpaidOrderAndAnOfflineChargeIsKeptAndReported() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPayDao dao = UserPayDao.getInstance(activity);
+        dao.add("1", "u1", "o1");
+        dao.add("1", "u1", "o2");
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("id", "1");
+        map.put("uid", "u1");
+        map.put("order_no", "o1");
+        Captured<Object> charged = new Captured<Object>();
+        AccountHttpHelper.getInstance().midas(activity, map, charged);
+        StandIn.await(() -> charged.done && dao.findAll("u1").size() < 2);
+        assertEquals("o2", dao.findAll("u1").get(0).getOrder_no());
+        assertEquals(1, dao.findAll("u1").size());
+
+        server.stop();
+        map.put("order_no", "o3");
+        Captured<Object> offline = new Captured<Object>();
+        AccountHttpHelper.getInstance().midas(activity, map, offline);
+        StandIn.await(() -> offline.done);
+        assertEquals("网络错误～", offline.failure);
+        StandIn.await(() -> dao.findAll("u1").size() == 2);
+    }
+
+    @Test
+    public void deviceUuidIsMadeAndKeptForThisChannelBesideAnothersFile() throws Exception {
+        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/beach_any/";
+        FileUtil.writeTxtToFile("{\"another-channel\":\"u-another\"}", dir, "randomId.json");
+        String[] first = DeviceInfo.getInstance().getHeadDeviceData().split(",", -1);
+        assertEquals(36, first[first.length - 1].length());
+        String[] again = DeviceInfo.getInstance().getHeadDeviceData().split(",", -1);
+        assertEquals(first[first.length - 1], again[again.length - 1]);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class FoundationTest {
         dao.add("1", "open1", "A1");
         dao.add("1", "open2", "B1");
         assertEquals("A1", dao.findAll("open1").get(0).getOrder_no());
-        assertTrue(dao.delete("open1"));
+        assertTrue(dao.delete("open1", "A1"));
         assertTrue(dao.findAll("open1").isEmpty());
         assertEquals(1, dao.findAll("open2").size());
     }

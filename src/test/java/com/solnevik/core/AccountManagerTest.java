@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.solnevik.StandIn;
@@ -11,15 +12,21 @@ import com.solnevik.core.common.bean.DeviceInfo;
 import com.solnevik.core.common.bean.SdkInfo;
 import com.solnevik.core.common.bean.UserInfo;
 import com.solnevik.core.db.UserDao;
+import com.solnevik.core.httpServer.AccountHttpHelper;
 import com.solnevik.core.server.account.AccountManager;
 import com.solnevik.core.server.account.UserCenter;
 import com.solnevik.core.server.login.LoginResponse;
 import com.solnevik.core.server.login.TokenResponse;
 
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +49,23 @@ public class AccountManagerTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void activationWithoutCustomerServiceSucceedsWhileTheRedPacketEndpointIsDown() throws Exception {
+        server.kf = 0;
+        server.redPacketDown = true;
+        Answer<JSONObject> activated = new Answer<JSONObject>();
+        AccountHttpHelper.getInstance().activate(new HashMap<String, Object>(), activated, context);
+        StandIn.await(() -> activated.done);
+        Thread.sleep(500);
+        assertNull(activated.failure);
+        assertEquals(0, activated.success.getInt("kf"));
+    }
+
+    @Test
+    public void loginAnswerWithoutAUserIsIgnored() {
+        UnionSDK.getInstance().onLoginRsp(Robolectric.buildActivity(Activity.class).setup().get(), null);
     }
 
     private static UserInfo user(String account, String password) {

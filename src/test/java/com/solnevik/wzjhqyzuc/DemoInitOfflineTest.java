@@ -1,5 +1,6 @@
 package com.solnevik.wzjhqyzuc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.solnevik.StandIn;
@@ -28,11 +29,15 @@ public class DemoInitOfflineTest {
     }
 
     @Test
-    public void withoutServerInitFailsAndSucceedsOnceTheServerAnswers() throws Exception {
-        Demo demo = new Demo().allowPermissions().awaitResult("初始化失败");
-        assertFalse(demo.result().contains("初始化成功"));
+    public void withoutServerInitWaitsAndSucceedsOnceTheServerAnswers() throws Exception {
+        // Activation is tried again each second while no server answers; no init result shows.
+        Demo demo = new Demo().allowPermissions();
+        Thread.sleep(3000);
+        StandIn.await(() -> true);
+        assertEquals("", demo.result());
         StandInServer server = new StandInServer(StandIn.APP_KEY).start(port);
         demo.awaitResult("初始化成功");
+        assertFalse(demo.result().contains("初始化失败"));
         server.stop();
     }
 }

@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -37,6 +38,8 @@ public class DemoLoginTest {
         assertTrue(server.paths().contains("/account/login"));
 
         demo.tap(R.id.btn_logout).awaitResult("退出登录成功");
+        demo.tap(R.id.btn_pay);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         demo.login("player2", "secret2");
         StandIn.await(() -> demo.result().split("二次登录成功", -1).length == 3);
         StandIn.await(() -> !firstId.equals(UserManager.getInstance().getUserInfo().getUnion_user_id()));

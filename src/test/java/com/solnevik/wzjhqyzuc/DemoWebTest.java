@@ -96,6 +96,13 @@ public class DemoWebTest {
                 + "\"role_update_time\":\"0\",\"callback\":\"onRole\"}"));
         assertEquals("r9", answer(web, "onRole").getJSONObject("data").getString("role_id"));
         StandIn.await(() -> server.paths().contains("/game/role"));
+        // A role with an empty balance is no crash; a pay request without notify_url is refused to the page.
+        bridge.roleLog("{\"action\":1,\"server_id\":3,\"server_name\":\"三区\",\"role_id\":\"r9\",\"role_name\":\"侠客\","
+                + "\"role_level\":\"5\",\"vip_level\":\"0\",\"balance\":\"\",\"party_name\":\"\",\"role_create_time\":\"1700000000\","
+                + "\"role_update_time\":\"0\",\"callback\":\"onRole\"}");
+        page(() -> bridge.boot("{\"callback\":\"onPay\",\"out_trade_no\":\"o1\",\"game_coin\":10,\"server_id\":\"3\",\"role_id\":\"r9\","
+                + "\"role_name\":\"侠客\",\"product_id\":\"p1\",\"total_fee\":100,\"product_name\":\"元宝\",\"extend\":\"\"}"));
+        assertEquals(0, answer(web, "onPay").getInt("state"));
 
         assertEquals("10086", new JSONObject(bridge.getSdkInfo()).getString("app_id"));
         assertEquals(32, bridge.getSign("{\"time\":\"1\",\"scope\":\"base\"}").length());

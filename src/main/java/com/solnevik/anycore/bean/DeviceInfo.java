@@ -391,7 +391,6 @@ public class DeviceInfo {
         File dir = new File(strImgPath);
         if (!dir.exists()) {
             dir.mkdir();
-            return "";
         }
 
         //判断ud是否存在
@@ -735,6 +734,10 @@ public class DeviceInfo {
                 if (jo.has(SdkInfo.getInstance().getGameChannelId())) {
                     uuid = jo.getString(SdkInfo.getInstance().getGameChannelId());
                     Log.d("debug", "----->UUID" + uuid);
+                } else {
+                    uuid = UUID.randomUUID().toString();
+                    jo.put(SdkInfo.getInstance().getGameChannelId(), uuid);
+                    FileUtil.writeTxtToFile(jo.toString(), path, fileName);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -49,7 +49,7 @@ public class UserPayDao {
         return list;
     }
 
-    public boolean delete(String uid) {
-        return db.delete("user_pay", "uid = ?", new String[]{uid}) > 0;
+    public boolean delete(String uid, String orderNo) {
+        return db.delete("user_pay", "uid = ? AND order_no = ?", new String[]{uid, orderNo}) > 0;
     }
 }

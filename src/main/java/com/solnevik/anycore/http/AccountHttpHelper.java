@@ -360,7 +360,6 @@ public class AccountHttpHelper {
             public void onFailure(Call call, IOException e) {
                 LogUtil.w(e.toString());
                 anyCallBack.onFailure("网络错误～");
-                uploadLoginRsp(map,anyCallBack);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -409,7 +408,6 @@ public class AccountHttpHelper {
             public void onFailure(Call call, IOException e) {
                 LogUtil.w(e.toString());
                 anyCallBack.onFailure("网络错误～");
-                getApiType(map,anyCallBack);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -632,8 +630,8 @@ public class AccountHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.w(e.toString());
-                //重新请求扣款，并保存未扣款的订单信息
-                midas(activity,map,anyCallBack);
+                //保存未扣款的订单信息，登录时重新请求扣款
+                anyCallBack.onFailure("网络错误～");
                 saveUnPayInfo(activity,map);
 
             }
@@ -668,8 +666,8 @@ public class AccountHttpHelper {
         });
     }
     /**
-     * Loads the rows stored for this uid and, for each row whose order number matches the one in
-     * the map, calls delete with the uid.
+     * Loads the rows stored for this uid and deletes the row whose order number matches the one
+     * in the map.
      */
     private void checkUnPayInfo(Activity activity,Map<String, Object> map){
         // uid and order_no must be Strings or absent. A value of any other type in the map makes
@@ -682,7 +680,7 @@ public class AccountHttpHelper {
             // The stored order number is the receiver of equals, so a null order_no from the map
             // compares false instead of throwing.
             if (unPayInfo.getOrder_no().equals(order_no)){
-                if(dao.delete(openId)){
+                if(dao.delete(openId, order_no)){
                     LogUtil.e("有未扣款订单请求扣款完成，已删除数据库相关行");
                 }
             }
@@ -738,8 +736,7 @@ public class AccountHttpHelper {
                                 userCenter.setFrom_at(contentJson.getString("from_at"));
                             }
 
-                            // Everything from here down to onSuccess runs only when rm is present
-                            // in data.
+                            // Everything in this block runs only when rm is present in data.
                             if (contentJson.has("rm")) {
                                 userCenter.setRm(contentJson.getInt("rm"));
                                 /*
@@ -785,13 +782,12 @@ public class AccountHttpHelper {
                                     PreferenceUtil.putString(SdkInfo.getInstance().mContext, "any_notifacation_content", content);
 
                                 }
-                                unionCallBack.onSuccess(userCenter);
-                            } else {
-                                String msg = bodyJson.getString("msg");
-                                LogUtil.d("server response msg : " + msg);
-                                unionCallBack.onFailure(msg);
                             }
-
+                            unionCallBack.onSuccess(userCenter);
+                        } else {
+                            String msg = bodyJson.getString("msg");
+                            LogUtil.d("server response msg : " + msg);
+                            unionCallBack.onFailure(msg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

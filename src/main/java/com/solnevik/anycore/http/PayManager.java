@@ -109,6 +109,7 @@ public class PayManager {
                 } catch (JSONException e) {
                     LogUtil.d("server response h5_pay_url is error : " + e.toString());
                     e.printStackTrace();
+                    payCallBack.onFailure("数据解释错误");
                 }
 
             }

@@ -145,6 +145,7 @@ public class AccountJsInterface implements JsInterface {
 
             @Override
             public void onFailure(String msg) {
+                pushCallBack(callBackName, getPushData(null, 0, msg));
                 AnyChannelInterface.logout(activity);
             }
         });
@@ -179,6 +180,8 @@ public class AccountJsInterface implements JsInterface {
             mPayInfo.setNotify_url(jo.getString("notify_url"));
         } catch (JSONException e) {
             e.printStackTrace();
+            pushCallBack(callbackName, getPushData(null, 0, e.getMessage()));
+            return;
         }
         LogUtil.i("AccountJsInterface JS  调起  invokePayType " + PayUid);
         AnyChannelInterface.pay(activity, PayUid, mPayInfo.getOutTradeNo(), mPayInfo.getTotal_charge() + "", accessToken, mPayInfo.getProduct_id(), mPayInfo.getProduct_amount(), mPayInfo.getProduct_desc(), mPayInfo.getRole_id(), mPayInfo.getRole_name(), mPayInfo.getServer_id(), mPayInfo.getExtend(), mPayInfo.getNotify_url(), new AnyCallBack() {
@@ -305,7 +308,7 @@ public class AccountJsInterface implements JsInterface {
                 }
             });
             callback = getCallBackName(jsonString);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(callback)) {

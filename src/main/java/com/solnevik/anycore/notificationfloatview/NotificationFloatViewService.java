@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
@@ -103,8 +104,9 @@ public class NotificationFloatViewService extends Service {
         intent.putExtra("picture", picture);
         intent.putExtra("noti_id", noti_id);
 
-        // Android compares bind Intents without their extras. A later bind with new extras can
-        // reuse the first binder without calling onBind again.
+        // Android compares bind Intents without their extras, so the notification id goes into the
+        // data too: a bind for a new notification gets its own onBind.
+        intent.setData(Uri.parse("noti:" + noti_id));
         cont.bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
 

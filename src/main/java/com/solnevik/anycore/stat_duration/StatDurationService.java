@@ -41,6 +41,8 @@ public class StatDurationService extends Service {
     private String id;
     private long firstTime = 0;
     private boolean isFirstDialog = true;
+    /** Set when the service is destroyed; a report's reply then starts no new timer. */
+    private boolean isDestroyed;
     public static int interval1;
     public static boolean isVisitorMode1;
     public static boolean isHoliday1;
@@ -77,6 +79,9 @@ public class StatDurationService extends Service {
             public void run() {
                 // The timer runs for interval seconds, so 300 gives 300,000 ms. Ticks only log;
                 // onFinish sends the report, and the server reply decides what happens next.
+                if (isDestroyed) {
+                    return;
+                }
                 countDownTimer = new CountDownTimer(interval * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -121,7 +126,7 @@ public class StatDurationService extends Service {
                             if (isVisitorMode) {
                                 // Visitor mode skips local storage and goes straight to the check
                                 // against the trial end.
-                                startDuration(mActivity, isVisitorMode, isHoliday, interval1, userCenter, time);
+                                startDuration(mActivity, isVisitorMode, isHoliday, interval, userCenter, time);
                             } else {
                                 saveUserTimeData(uid, time, (int) interval, isVisitorMode, isHoliday, userCenter);
                             }
@@ -150,6 +155,9 @@ public class StatDurationService extends Service {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed) {
+                    return;
+                }
                 countDownTimer = new CountDownTimer(interval * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -504,7 +512,8 @@ public class StatDurationService extends Service {
     public void destroyFloat() {
         if (countDownTimer != null) {
             // Calling onFinish directly runs the finish step at once, so the pending report is
-            // sent before the state is reset.
+            // sent before the state is reset; the timer itself is cancelled.
+            countDownTimer.cancel();
             countDownTimer.onFinish();
             firstTime = 0;
             isFirstDialog = true;
@@ -514,6 +523,7 @@ public class StatDurationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isDestroyed = true;
         destroyFloat();
         firstTime = 0;
         isFirstDialog = true;

@@ -85,6 +85,9 @@ public class UserCenterFragment extends AnyBaseFragment {
     public void onResume() {
         super.onResume();
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getUserInfo();
     }
 
@@ -95,6 +98,7 @@ public class UserCenterFragment extends AnyBaseFragment {
             Toast.makeText(mContext,"请重新登录" , Toast.LENGTH_SHORT).show();
             LogUtil.e("please re login.");
             getActivity().finish();
+            return;
         }
         AccountManager accountManager = new AccountManager();
         accountManager.getUserInfo(accessToken, uId, new AnyCallBack<UserInfo>() {

@@ -131,12 +131,8 @@ public class AccountHttpHelper {
                                 kf_show = true;
                                 // With kf at 1, contact must exist. If it is missing, the
                                 // JSONException skips onSuccess and every setting after this
-                                // point.
+                                // point, and the caller gets the parse error.
                                 JSONObject tel_info = jsonData.getJSONObject("contact");
-                                // The caller's onSuccess is reached only when kf is 1. It runs
-                                // before the contact values below are stored, so a listener that
-                                // reads those preferences at that moment sees the earlier values.
-                                unionCallBack.onSuccess(bodyJson.getJSONObject("data"));
                                 if (tel_info != null) {
                                     PreferenceUtil.putString(activity, "qq", tel_info.getString("qq"));
                                     PreferenceUtil.putString(activity, "tel", tel_info.getString("tel"));
@@ -195,6 +191,8 @@ public class AccountHttpHelper {
                                 }
                                 PreferenceUtil.putBoolean(activity,"byChannelLog",channelLog);
                             }
+                            // The caller's onSuccess comes once every setting above is stored.
+                            unionCallBack.onSuccess(bodyJson.getJSONObject("data"));
                         } else {
                             // A state other than 1 ends here without a retry, and the server's msg
                             // goes to the caller.
@@ -210,6 +208,7 @@ public class AccountHttpHelper {
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
                         }
+                        unionCallBack.onFailure("数据解释错误");
                     }
                 } else {
                     String message = response.message();
@@ -281,9 +280,7 @@ public class AccountHttpHelper {
             @Override
             public void onFailure(String msg) {
                 Log.e("=====", "红包活动接口请求失败" + msg);
-                // A red packet failure is reported through the activate callback, so the caller
-                // can get onFailure even when activation itself succeeded.
-                unionCallBack.onFailure(msg);
+                // A red packet failure is only logged; it is not the activation's result.
             }
         });
     }
@@ -644,6 +641,7 @@ public class AccountHttpHelper {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        unionCallBack.onFailure("数据解释错误");
                     }
                 } else {
                     String message = response.message();
@@ -793,6 +791,7 @@ public class AccountHttpHelper {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        unionCallBack.onFailure("数据解释错误");
                     }
                 } else {
                     String message = response.message();
@@ -815,7 +814,7 @@ public class AccountHttpHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtil.d("response = " + response.toString());
                 LogUtil.d("response body = " + response.body());
-
+                response.close();
             }
         });
     }

@@ -35,7 +35,7 @@ import java.util.Map;
 public class ServiceFragment extends BaseFragment implements View.OnClickListener{
     private ListView listView;
     private WebView serviceWv;
-    private static SItemAdapter adapter;
+    private SItemAdapter adapter;
     private TextView tv_version;
     private String[] btn_item = {"联系客服", "QQ交谈", "拨打电话", "发送邮件"};
     private String[] name_item = {"在线客服","客服QQ", "客服热线", "邮箱"};
@@ -248,8 +248,8 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
                     } else if (list.get(position).get("name").toString()
                             .equals("邮箱")) {
-                        // Same check as for dialing, using the bare SENDTO action without the
-                        // mailto data.
+                        // Same check as for dialing; isIntentAvailable adds the mailto data that
+                        // mail apps match on.
                         if (isIntentAvailable(getContext(), Intent.ACTION_SENDTO)){
                             Intent data = new Intent(Intent.ACTION_SENDTO);
                             data.setData(Uri.parse("mailto:"+list.get(position).get("number").toString()));
@@ -289,6 +289,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
             final PackageManager packageManager = context.getPackageManager();
             final Intent intent = new Intent(action);
+            if (Intent.ACTION_SENDTO.equals(action)) intent.setData(Uri.parse("mailto:"));
             List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL);
             if (resolveInfo.size() > 0) {
                 return true;

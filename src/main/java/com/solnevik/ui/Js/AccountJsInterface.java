@@ -74,7 +74,7 @@ public class AccountJsInterface implements JsInterface {
 
                 @Override
                 public void onFailure(String msg) {
-                    pushCallBack(callBackName, getPushData(new JSONObject(), state, msgInfo));
+                    pushCallBack(callBackName, getPushData(new JSONObject(), 0, "fail"));
                 }
             });
         }
@@ -136,7 +136,7 @@ public class AccountJsInterface implements JsInterface {
 
             @Override
             public void onFailure(String msg) {
-                pushCallBack(callBackName, getPushData(new JSONObject(), 1, msg));
+                pushCallBack(callBackName, getPushData(new JSONObject(), 0, msg));
             }
         });
 
@@ -169,6 +169,8 @@ public class AccountJsInterface implements JsInterface {
             mPayInfo.setExtend(jo.getString("extend"));
         } catch (JSONException e) {
             e.printStackTrace();
+            pushCallBack(callbackName, getPushData(new JSONObject(), 0, e.getMessage()));
+            return;
         }
 
 
@@ -188,6 +190,7 @@ public class AccountJsInterface implements JsInterface {
 
             @Override
             public void onFailure(String msg) {
+                pushCallBack(callbackName, getPushData(new JSONObject(), 0, msg));
             }
         });
     }
@@ -197,6 +200,7 @@ public class AccountJsInterface implements JsInterface {
         LogUtil.i("AccountJsInterface JS 调起  logout "
                 + jsonString);
         final String callbackName = getCallBackName(jsonString);
+        final UnionUserInfo user = UserManager.getInstance().getUserInfo();
         UnionSDK.getInstance().logout(context, new UnionCallBack() {
 
             @Override
@@ -204,13 +208,13 @@ public class AccountJsInterface implements JsInterface {
 
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("id", UserManager.getInstance().getUserInfo().getUnion_user_id());
-                    jsonObject.put("username", UserManager.getInstance().getUserInfo().getUnion_user_account());
+                    jsonObject.put("id", user.getUnion_user_id());
+                    jsonObject.put("username", user.getUnion_user_account());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                PreferenceUtil.putBoolean(mActivity.get().getApplicationContext(), "is_login", false);
+                PreferenceUtil.putBoolean(context.getApplicationContext(), "is_login", false);
 
                 pushCallBack(callbackName, getPushData(jsonObject, 1, "success"));
                 pushCallBack("BYh5gameFloatLogout", getPushData(new JSONObject(), 1, "success"));
@@ -281,7 +285,7 @@ public class AccountJsInterface implements JsInterface {
 
             PreferenceUtil.putString(context, "access_token", access_token);
             PreferenceUtil.putString(context, "username", username);
-            PreferenceUtil.putBoolean(mActivity.get().getApplicationContext(), "is_login", true);
+            PreferenceUtil.putBoolean(context.getApplicationContext(), "is_login", true);
 
             LogUtil.i("ISLOGIN==" + PreferenceUtil.getBoolean(context, "is_login"));
 

@@ -363,7 +363,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         LogUtil.d("upPurchaseToTouTiao isTodayRegister = "+isTodayRegister);
         boolean isNotUpdateBefore = !accountManager.findRegisterBefore(PayActivity.this, mUnionUserInfo.getUnion_user_account());
         LogUtil.d("upPurchaseToTouTiao isNotUpdateBefore = "+isNotUpdateBefore);
-        accountManager.setTTCharge(PayActivity.this, mUnionUserInfo.getUnion_user_account(), mPayInfo.getTotal_charge());
+        accountManager.setTTCharge(PayActivity.this, mUnionUserInfo.getUnion_user_account(), mPayInfo.getTotal_charge()/100);
         float userPay = mPayInfo.getTotal_charge();
         String gdtDiscount = PreferenceAnyUtil.getString(PayActivity.this,"anyGdtDiscount");
         // 配置了有效折扣时按折扣计算上报金额

@@ -110,6 +110,8 @@ public class PayManager {
                 } catch (JSONException e) {
                     LogUtil.d("server response h5_pay_url is error : " + e.toString());
                     e.printStackTrace();
+                    payCallBack.onFailure("数据解释错误");
+                    UiUtil.hideProgressDialog(mActivity.get());
                 }
                 // Always returns the empty string; the pay result comes from the launched flow,
                 // not from here.

@@ -414,7 +414,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener, View
                 mMoveStartY = event.getY();
                 // 如果移动量大于3才移动
                 if (Math.abs(mTouchStartX - mMoveStartX) > 3
-                        && Math.abs(mTouchStartY - mMoveStartY) > 3) {
+                        || Math.abs(mTouchStartY - mMoveStartY) > 3) {
                     mDraging = true;
                     // Raw screen position minus the in-view offset, so the ball does not jump
                     // under the finger.
