@@ -48,6 +48,11 @@ public class Demo {
     /** Taps login and signs in through the SDK's login dialog. */
     public Demo login(String account, String password) throws Exception {
         tap(R.id.btn_login);
+        return signIn(account, password);
+    }
+
+    /** Fills in the SDK's login dialog, once it shows, and taps its enter button. */
+    public Demo signIn(String account, String password) throws Exception {
         StandIn.await(() -> Screen.dialog() != null && Screen.dialog().findViewById(id("by_btn_enter_game")) != null);
         Dialog dialog = Screen.dialog();
         ((EditText) dialog.findViewById(id("by_etx_login_account"))).setText(account);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.solnevik.Screen;
 import com.solnevik.StandIn;
@@ -89,11 +87,7 @@ public class DemoFloatMenuTest {
         WebView web = (WebView) ((ViewGroup) redPacket.findViewById(android.R.id.content)).getChildAt(0);
         AccountJsInterface bridge = (AccountJsInterface) shadowOf(web).getJavascriptInterface(AccountJsInterface.INTERFACE_NAME);
         bridge.login("{\"callback\":\"onLogin\"}");
-        StandIn.await(() -> Screen.dialog() != null && Screen.dialog().findViewById(demo.id("by_btn_enter_game")) != null);
-        Dialog login = Screen.dialog();
-        ((EditText) login.findViewById(demo.id("by_etx_login_account"))).setText("player1");
-        ((EditText) login.findViewById(demo.id("by_etx_login_password"))).setText("wrong");
-        login.findViewById(demo.id("by_btn_enter_game")).performClick();
+        demo.signIn("player1", "wrong");
         assertEquals(0, DemoWebTest.answer(web, "onLogin").getInt("state"));
         bridge.onLoginRsp("{\"id\":7,\"access_token\":\"t7\",\"username\":\"h5player\"}");
         assertEquals("t7", UserManager.getInstance().getUserInfo().getAccess_token());

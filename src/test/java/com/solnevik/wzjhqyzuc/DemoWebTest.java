@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.solnevik.Screen;
 import com.solnevik.StandIn;
 import com.solnevik.anycore.js.AccountJsInterface;
 import com.solnevik.anycore.ui.AnyWebActivity;
@@ -78,11 +76,7 @@ public class DemoWebTest {
         assertEquals(1, answer(web, "onInit").getInt("state"));
 
         page(() -> bridge.login("{\"callback\":\"onLogin\"}"));
-        StandIn.await(() -> Screen.dialog() != null && Screen.dialog().findViewById(demo.id("by_btn_enter_game")) != null);
-        Dialog login = Screen.dialog();
-        ((EditText) login.findViewById(demo.id("by_etx_login_account"))).setText("webplayer");
-        ((EditText) login.findViewById(demo.id("by_etx_login_password"))).setText("pw");
-        login.findViewById(demo.id("by_btn_enter_game")).performClick();
+        demo.signIn("webplayer", "pw");
         JSONObject code = answer(web, "onLogin").getJSONObject("data");
         assertEquals("webplayer", code.getString("uid"));
 

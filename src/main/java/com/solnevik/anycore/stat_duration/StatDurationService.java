@@ -77,11 +77,11 @@ public class StatDurationService extends Service {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The timer runs for interval seconds, so 300 gives 300,000 ms. Ticks only log;
-                // onFinish sends the report, and the server reply decides what happens next.
                 if (isDestroyed) {
                     return;
                 }
+                // The timer runs for interval seconds, so 300 gives 300,000 ms. Ticks only log;
+                // onFinish sends the report, and the server reply decides what happens next.
                 countDownTimer = new CountDownTimer(interval * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
