@@ -288,11 +288,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Needs a prior login; otherwise the user only sees a toast.
         if (userInfo != null) {
             // Reuses the H5 URL field as the fourth pay argument, with "1" when it is blank.
-            String u = et_h5Url.getText().toString();
-            if (TextUtils.isEmpty(u)) {
-                u = "1";
+            String totalCharge = et_h5Url.getText().toString();
+            if (TextUtils.isEmpty(totalCharge)) {
+                totalCharge = "1";
             }
-            AnyChannelInterface.pay(MainActivity.this, userInfo.getUid(), "Y2_20180911201434332958434", u, accessToken, "1", 100, "游戏币", "123456", "游戏角色", "0", "extend", "http://notify.example",
+            AnyChannelInterface.pay(MainActivity.this, userInfo.getUid(), "Y2_20180911201434332958434", totalCharge, accessToken, "1", 100, "游戏币", "123456", "游戏角色", "0", "extend", "http://notify.example",
                     new AnyCallBack() {
                         @Override
                         public void onSuccess(Object o) {
@@ -377,7 +377,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     userInfo = new UserInfo();
                     userInfo.setUserAccount(loginResponse.getUnionUserAccount());
                     userInfo.setToken(loginResponse.getAuthorizeCode());
-                    userInfo.setUid(loginResponse.getUnionUserAccount() + "");
+                    userInfo.setUid(loginResponse.getUnionUserAccount());
                     accessToken = loginResponse.getAuthorizeCode();
                 }
             }

@@ -216,7 +216,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                         params += SdkInfo.getInstance().getOnlineParams();
                         String url = number_item[0]+params;
                         LogUtil.e("url===="+url);
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     }else if(list.get(position).get("name").toString().equals("客服QQ")){
                         try {

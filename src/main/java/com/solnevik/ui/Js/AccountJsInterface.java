@@ -90,14 +90,13 @@ public class AccountJsInterface implements JsInterface {
 
     }
 
-    public void pushCallBack(String callBackName, final String s) {
+    public void pushCallBack(final String callBackName, final String s) {
         if (!TextUtils.isEmpty(callBackName)) {
             mActivity = new SoftReference<>((Activity) context);
-            final String finalCallBackName = callBackName;
             mActivity.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mWebView.loadUrl("javascript:window." + finalCallBackName + "(" + s.toString() + ")");
+                    mWebView.loadUrl("javascript:window." + callBackName + "(" + s + ")");
                 }
             });
 
@@ -328,17 +327,17 @@ public class AccountJsInterface implements JsInterface {
     }
 
 
-    public void pushRedPacketCallBack(String callBackName, final String s) {
-        if (!TextUtils.isEmpty(callBackName)) {
+    public void pushRedPacketCallBack(String jsonString, final String s) {
+        if (!TextUtils.isEmpty(jsonString)) {
             mActivity = new SoftReference<>((Activity) context);
             try {
-                JSONObject json = new JSONObject(callBackName);
-                final String finalCallBackName = json.getString("callback");
+                JSONObject json = new JSONObject(jsonString);
+                final String callBackName = json.getString("callback");
                 mActivity.get().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("==========redsssdata", s);
-                        mWebView.loadUrl("javascript:window." + finalCallBackName + "(" + s + ")");
+                        mWebView.loadUrl("javascript:window." + callBackName + "(" + s + ")");
                     }
                 });
             } catch (JSONException e) {

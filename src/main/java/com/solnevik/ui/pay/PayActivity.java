@@ -56,11 +56,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private String mUrl;
     private AccountManager accountManager;
 
-    public PayActivity(){
-        dialog = null;
-        webView = null;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +78,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     protected void initVariable() {
         accountManager = new AccountManager();
         mUnionCallBack = UnionSDK.sPayInnerCallback;
-        Bundle bundle = getIntent().getExtras();
         mPayInfo = (PayInfo) getIntent().getSerializableExtra(PAY_INFO);
         mUnionUserInfo = (UnionUserInfo)getIntent().getSerializableExtra(PAY_USER_INFO);
         mUrl = getIntent().getStringExtra(PAY_URL);
@@ -96,7 +90,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         webView.loadUrl(mUrl);
         PayJsInterface payJsInterface = new PayJsInterface(this);
         payJsInterface.setWebView(webView);
-        webView.addJavascriptInterface(payJsInterface, "UnionSDK");
+        webView.addJavascriptInterface(payJsInterface, PayJsInterface.INTERFACE_NAME);
         setContentView(webView);
     }
 
@@ -187,25 +181,22 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         boolean isNotUpdateBefore = !accountManager.findRegisterBefore(PayActivity.this, mUnionUserInfo.getUnion_user_account());
         LogUtil.d("upPurchaseToTouTiao isNotUpdateBefore = "+isNotUpdateBefore);
         accountManager.setTTCharge(PayActivity.this, mUnionUserInfo.getUnion_user_account(), mPayInfo.getTotal_charge()/100);
-        final boolean isNotUpdate = isNotUpdateBefore;
-        if (isNotUpdate && isNotUpdateBefore) {
+        if (isNotUpdateBefore) {
             accountManager.getUserInfo(mUnionUserInfo.getAccess_token(), new UnionCallBack<UserCenter>() {
                 @Override
                 public String onSuccess(UserCenter userCenter) {
                     int lastestRmInt = PreferenceAnyUtil.getInt(UnionApplication.getContext(), "pay_rm");
-                    int tmpPayRandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
+                    int payrandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
                     // 首次使用时生成并保存随机数
-                    if ("0".equals(""+tmpPayRandom)) {
-                        tmpPayRandom = (int)(Math.random()*100);
-                        PreferenceUtil.putInt(PayActivity.this, "payrandom", tmpPayRandom);
+                    if (payrandom == 0) {
+                        payrandom = (int) (Math.random() * 100);
+                        PreferenceUtil.putInt(PayActivity.this, "payrandom", payrandom);
                     }
-                    Log.e("=======payrandom", tmpPayRandom+"");
-                    final int payrandom = tmpPayRandom;
+                    Log.e("=======payrandom", payrandom + "");
                     LogUtil.d("UnionSDK random payrandom = "+payrandom+",pay_rm = "+lastestRmInt);
                     if ((userCenter.getRm() > 0 && (payrandom < 100-lastestRmInt))) {
                         Log.e("=======TTpayrandom", "数据上报");
-                        boolean isRmNotEmpty = true;
-                        if (isTodayRegister && isRmNotEmpty && isNotUpdate) {
+                        if (isTodayRegister && isNotUpdateBefore) {
                             if (PreferenceUtil.getBoolean(UnionApplication.getContext(), "byChannelLog")) {
                                 AccountManager accountManager = new AccountManager();
                                 accountManager.channelUploadLog(SdkInfo.getInstance().getTtAid(),
@@ -254,19 +245,17 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public String onSuccess(UserCenter userCenter) {
                 if (userCenter.getRm() > 0 && userCenter.getRm() != Double.parseDouble(lastestRm)) {
-                    boolean isRmNotEmpty = true;
                     int pay_rm = PreferenceAnyUtil.getInt(PayActivity.this, "pay_rm");
-                    int tmpPayRandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
-                    if ("0".equals("" + tmpPayRandom)) {
-                        tmpPayRandom = (int) (Math.random() * 100);
-                        PreferenceUtil.putInt(PayActivity.this, "payrandom", tmpPayRandom);
+                    int payrandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
+                    if (payrandom == 0) {
+                        payrandom = (int) (Math.random() * 100);
+                        PreferenceUtil.putInt(PayActivity.this, "payrandom", payrandom);
                     }
-                    Log.e("=======payrandom", tmpPayRandom + "");
-                    final int payrandom = tmpPayRandom;
+                    Log.e("=======payrandom", payrandom + "");
                     LogUtil.d("UnionSDK random payrandom = " + payrandom + ",pay_rm = " + pay_rm);
-                    if (payrandom < 100 - pay_rm && isTodayRegister && isRmNotEmpty) {
+                    if (payrandom < 100 - pay_rm && isTodayRegister) {
                         Log.e("=======KSpayrandom", "数据上报");
-                        float payMoney = (mPayInfo.getTotal_charge() / 100);
+                        float payMoney = mPayInfo.getTotal_charge() / 100;
                         LogUtil.d("upPurchaseToTouTiao upPurchaseToKS =" + payMoney);
                         if (PreferenceUtil.getBoolean(UnionApplication.getContext(), "byChannelLog")) {
                             AccountManager accountManager = new AccountManager();
@@ -313,13 +302,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             public String onSuccess(UserCenter userCenter) {
                 if (userCenter.getRm() > 0) {
                     int pay_rm = PreferenceAnyUtil.getInt(PayActivity.this, "pay_rm");
-                    int tmpPayRandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
-                    if ("0".equals("" + tmpPayRandom)) {
-                        tmpPayRandom = (int) (Math.random() * 100);
-                        PreferenceUtil.putInt(PayActivity.this, "payrandom", tmpPayRandom);
+                    int payrandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
+                    if (payrandom == 0) {
+                        payrandom = (int) (Math.random() * 100);
+                        PreferenceUtil.putInt(PayActivity.this, "payrandom", payrandom);
                     }
-                    Log.e("=======payrandom", tmpPayRandom + "");
-                    final int payrandom = tmpPayRandom;
+                    Log.e("=======payrandom", payrandom + "");
                     LogUtil.d("UnionSDK random payrandom = " + payrandom + ",pay_rm = " + pay_rm);
                     if (payrandom < 100 - pay_rm) {
                         Log.e("=======UCpayrandom", "数据上报");
@@ -380,13 +368,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public String onSuccess(UserCenter userCenter) {
                     int lastestRmInt = PreferenceAnyUtil.getInt(UnionApplication.getContext(), "pay_rm");
-                    int tmpPayRandom = PreferenceUtil.getInt(PayActivity.this,"payrandom");
-                    if ("0".equals(""+tmpPayRandom)) {
-                        tmpPayRandom = (int)(Math.random()*100);
-                        PreferenceUtil.putInt(PayActivity.this, "payrandom", tmpPayRandom);
+                    int payrandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
+                    if (payrandom == 0) {
+                        payrandom = (int) (Math.random() * 100);
+                        PreferenceUtil.putInt(PayActivity.this, "payrandom", payrandom);
                     }
-                    Log.e("=======payrandom", tmpPayRandom+"");
-                    final int payrandom = tmpPayRandom;
+                    Log.e("=======payrandom", payrandom + "");
                     LogUtil.d("UnionSDK random payrandom = "+payrandom+",pay_rm = "+lastestRmInt);
                     if ((userCenter.getRm() > 0 && (payrandom < 100-lastestRmInt))) {
                         JSONObject params = new JSONObject();
@@ -444,17 +431,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             public String onSuccess(UserCenter userCenter) {
                 if (userCenter.getRm() > 0) {
                     int pay_rm = PreferenceAnyUtil.getInt(PayActivity.this, "pay_rm");
-                    int tmpPayRandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
-                    if ("0".equals("" + tmpPayRandom)) {
-                        tmpPayRandom = (int) (Math.random() * 100);
-                        PreferenceUtil.putInt(PayActivity.this, "payrandom", tmpPayRandom);
+                    int payrandom = PreferenceUtil.getInt(PayActivity.this, "payrandom");
+                    if (payrandom == 0) {
+                        payrandom = (int) (Math.random() * 100);
+                        PreferenceUtil.putInt(PayActivity.this, "payrandom", payrandom);
                     }
-                    Log.e("=======bdpayrandom", tmpPayRandom + "");
-                    final int payrandom = tmpPayRandom;
+                    Log.e("=======bdpayrandom", payrandom + "");
                     LogUtil.d("UnionSDKbd random payrandom = " + payrandom + ",pay_rm = " + pay_rm);
                     if (payrandom < 100 - pay_rm) {
                         Log.e("=======UCpayrandom", "数据上报");
-                        float web_pay = (mPayInfo.getTotal_charge() / 100);
+                        float web_pay = mPayInfo.getTotal_charge() / 100;
                         JSONObject params = new JSONObject();
                         try {
                             params.put("value", web_pay);
