@@ -134,13 +134,13 @@ public class MainActivity extends Cocos2dxActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // On API 24 and later, installs a VM policy built from a fresh builder in place of the
         // current one.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
         }
 
-        showFixDialog1();
+        showLoadingDialog();
     }
 
     /**
@@ -149,7 +149,7 @@ public class MainActivity extends Cocos2dxActivity {
      * calling thread's looper, so this must be called on a thread with a looper, such as the UI
      * thread.
      */
-    public void showFixDialog1() {
+    public void showLoadingDialog() {
 
         // Each id is resolved by name through CLResourceUtil, so these names must match resources
         // in the app package; an unknown name resolves to 0.
@@ -158,8 +158,8 @@ public class MainActivity extends Cocos2dxActivity {
         int imageIcon = CLResourceUtil.getId(this,"img");
         LinearLayout layout = (LinearLayout)loadView.findViewById(dialog);// 加载布局
         ImageView imageView = (ImageView)loadView.findViewById(imageIcon);
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this, CLResourceUtil.getAnimId(this,"load_animation"));
-        imageView.startAnimation(hyperspaceJumpAnimation);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, CLResourceUtil.getAnimId(this,"load_animation"));
+        imageView.startAnimation(loadAnimation);
         int loading_dialog = CLResourceUtil.getStyleId(this,"loading_dialog");
         Dialog loadingDialog = new Dialog(this, loading_dialog);// 创建自定义样式dialog
         loadingDialog.setCancelable(false); // 不可以用“返回键”取消
@@ -167,11 +167,9 @@ public class MainActivity extends Cocos2dxActivity {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
         loadingDialog.show();
-        // A final copy is needed so the anonymous Runnable can capture the dialog.
-        final Dialog loadingDlg = loadingDialog;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                loadingDlg.dismiss();
+                loadingDialog.dismiss();
             }
         }, 200); // 延迟200ms
     }
@@ -366,7 +364,7 @@ public class MainActivity extends Cocos2dxActivity {
         newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;//此句是隐藏用虚拟键
         newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-        if(Build.VERSION.SDK_INT >= 19){//4.4
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             // XORing LOW_PROFILE a second time clears it, so on API 19 and later the result is the
             // flags above without LOW_PROFILE and with IMMERSIVE_STICKY added.
             newUiOptions ^= View.SYSTEM_UI_FLAG_LOW_PROFILE;
@@ -379,7 +377,7 @@ public class MainActivity extends Cocos2dxActivity {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(newUiOptions);
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -394,7 +392,7 @@ public class MainActivity extends Cocos2dxActivity {
         super.onWindowFocusChanged(hasFocus);
         // Immersive full screen is reapplied on every focus gain on API 19 and later; the flags
         // repeated in the OR add nothing further.
-        if(Build.VERSION.SDK_INT >= 19 && hasFocus){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus){
             View decorView = getWindow().getDecorView(); // hide statusbar
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -410,7 +408,7 @@ public class MainActivity extends Cocos2dxActivity {
 
         // Content is let into the short-edge cutout area each time focus is regained on API 28 and
         // later.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (hasFocus) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.layoutInDisplayCutoutMode =

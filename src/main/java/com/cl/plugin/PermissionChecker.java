@@ -63,9 +63,9 @@ public class PermissionChecker {
         return true;
     }
 
-    private ArrayList<String> getUngrantedPermissions(String[] perrmiss){
+    private ArrayList<String> getUngrantedPermissions(String[] permissions){
         ArrayList<String> unGranted = new ArrayList<>();
-        for(String str : perrmiss){
+        for(String str : permissions){
             if(ContextCompat.checkSelfPermission(mActivity, str) != PackageManager.PERMISSION_GRANTED){
                 unGranted.add(str);
             }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -176,7 +177,7 @@ public class Sdk {
 					 * resultCode 为 0 表示初始化成功，其他值表示失败
 					 */
 					@Override
-					public void onFinished(int resultCode, JSONObject arg1) {
+					public void onFinished(int resultCode, JSONObject data) {
 						// INIT_FLAG is written here on the UI thread. login, logout, pay and
 						// uploadUserInfo read it on the caller's thread and silently do nothing
 						// (login shows a toast) while it is false.
@@ -230,7 +231,7 @@ public class Sdk {
 						if (resultCode == 0) {
 							try {
 								JSONObject json = new JSONObject();
-								json.put("CALLBACK_TYPE", CALLBACK_TYPE_LOGIN);
+								json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_LOGIN);
 								json.put("resultCode", 1);
 								// A missing key gives "" and a non-string value its text, so Lua
 								// always gets the login callback.
@@ -248,7 +249,7 @@ public class Sdk {
 						} else {
 							try {
 								JSONObject json = new JSONObject();
-								json.put("CALLBACK_TYPE", CALLBACK_TYPE_LOGIN);
+								json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_LOGIN);
 								json.put("resultCode", 0);
 								callbackLua(json.toString());
 							} catch (Exception e) {
@@ -265,7 +266,7 @@ public class Sdk {
 					public void onAccountLogout() {
 						try {
 							JSONObject json = new JSONObject();
-							json.put("CALLBACK_TYPE", CALLBACK_TYPE_LOGOUT);
+							json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_LOGOUT);
 							json.put("resultCode", 1);
 							callbackLua(json.toString());
 						} catch (Exception e) {
@@ -304,14 +305,14 @@ public class Sdk {
 					public void run() {
 						ChannelInterface.logout(mContext, new IDispatcherCb() {
 							@Override
-							public void onFinished(int arg0, JSONObject arg1) {
-								System.out.println("logout : " + arg0);
+							public void onFinished(int resultCode, JSONObject data) {
+								System.out.println("logout : " + resultCode);
 								// Only dispatcher code 22 counts as a successful logout. Every
 								// other code is reported to Lua as resultCode 0.
-								if (22 == arg0) {
+								if (22 == resultCode) {
 									try {
 										JSONObject json = new JSONObject();
-										json.put("CALLBACK_TYPE", CALLBACK_TYPE_LOGOUT);
+										json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_LOGOUT);
 										json.put("resultCode", 1);
 										callbackLua(json.toString());
 									} catch (Exception e) {
@@ -320,7 +321,7 @@ public class Sdk {
 								} else {
 									try {
 										JSONObject json = new JSONObject();
-										json.put("CALLBACK_TYPE", CALLBACK_TYPE_LOGOUT);
+										json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_LOGOUT);
 										json.put("resultCode", 0);
 										callbackLua(json.toString());
 									} catch (Exception e) {
@@ -358,7 +359,7 @@ public class Sdk {
 					case "vivo":
 						ChannelInterface.openUserCenter(mContext, new IDispatcherCb() {
 							@Override
-							public void onFinished(int arg0, JSONObject arg1) {
+							public void onFinished(int resultCode, JSONObject data) {
 
 							}
 						});
@@ -386,7 +387,7 @@ public class Sdk {
 						try {
 							System.out.println(data.toString());
 							JSONObject json = new JSONObject(data.toString());
-							json.put("CALLBACK_TYPE", CALLBACK_TYPE_PLAYER_INFO);
+							json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_PLAYER_INFO);
 							// Unlike the other callbacks, the channel's code is passed through
 							// unmapped, and the channel's data keys are merged into the same
 							// message. A null data throws, so no callback is sent.
@@ -461,11 +462,11 @@ public class Sdk {
 
 							ChannelInterface.buy(mContext, payParam, new IDispatcherCb() {
 								@Override
-								public void onFinished(int arg0, JSONObject arg1) {
-									if (arg0 == 0) {
+								public void onFinished(int resultCode, JSONObject data) {
+									if (resultCode == 0) {
 										try {
 											JSONObject json = new JSONObject();
-											json.put("CALLBACK_TYPE", CALLBACK_TYPE_PAY);
+											json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_PAY);
 											json.put("resultCode", 1);
 											callbackLua(json.toString());
 										} catch (Exception e) {
@@ -474,7 +475,7 @@ public class Sdk {
 									} else {
 										try {
 											JSONObject json = new JSONObject();
-											json.put("CALLBACK_TYPE", CALLBACK_TYPE_PAY);
+											json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_PAY);
 											json.put("resultCode", 0);
 											callbackLua(json.toString());
 										} catch (Exception e) {
@@ -567,7 +568,7 @@ public class Sdk {
 						if (code != 33) {
 							try {
 								JSONObject json = new JSONObject();
-								json.put("CALLBACK_TYPE", CALLBACK_TYPE_EXIT);
+								json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_EXIT);
 								json.put("resultCode", 1);
 								callbackLua(json.toString());
 							} catch (Exception e) {
@@ -602,7 +603,7 @@ public class Sdk {
 					PermissionUtil.requestPermissions(mContext, params, new Action() {
 
 						@Override
-						public void onAction(int arg0, List<PermissionParam> arg1, List<PermissionParam> arg2) {
+						public void onAction(int code, List<PermissionParam> granted, List<PermissionParam> denied) {
 							try {
 
 								JSONObject json = new JSONObject();
@@ -610,21 +611,21 @@ public class Sdk {
 								// map to resultCode 0. Any other code sends no callback. The
 								// permission string is echoed back so Lua can match answers to
 								// requests.
-								switch (arg0) {
+								switch (code) {
 								case 0:
-									json.put("CALLBACK_TYPE", CALLBACK_TYPE_CHECK_PERMISSION);
+									json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_CHECK_PERMISSION);
 									json.put("resultCode", 1);
 									json.put("permission", permission);
 									callbackLua(json.toString());
 									break;
 								case 1:
-									json.put("CALLBACK_TYPE", CALLBACK_TYPE_CHECK_PERMISSION);
+									json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_CHECK_PERMISSION);
 									json.put("resultCode", 0);
 									json.put("permission", permission);
 									callbackLua(json.toString());
 									break;
 								case 2:
-									json.put("CALLBACK_TYPE", CALLBACK_TYPE_CHECK_PERMISSION);
+									json.put(CALLBACK_TYPE_KEY, CALLBACK_TYPE_CHECK_PERMISSION);
 									json.put("resultCode", 0);
 									json.put("permission", permission);
 									callbackLua(json.toString());
@@ -662,11 +663,10 @@ public class Sdk {
 
 	public static void onResume(Activity context) {
 		log("onResume");
-		// 6 is the platform's sensor-landscape orientation constant. The orientation is re-applied
-		// on every resume, before the channel sees the resume, and only when it differs to avoid a
-		// needless request.
-		if(6 != mContext.getRequestedOrientation()){
-			mContext.setRequestedOrientation(6);
+		// The sensor-landscape orientation is re-applied on every resume, before the channel sees
+		// the resume, and only when it differs to avoid a needless request.
+		if(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE != mContext.getRequestedOrientation()){
+			mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		}
 		ChannelInterface.onResume(context);
 	}

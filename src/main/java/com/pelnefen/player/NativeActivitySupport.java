@@ -9,6 +9,7 @@ package com.pelnefen.player;
 
 import android.app.Activity;
 import android.content.ContextWrapper;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -54,24 +55,15 @@ implements INativeActivitySupport {
             // Per pointer the order is orientation, pressure, size, toolMajor, toolMinor,
             // touchMajor, touchMinor, x, y; with two pointers at offset 0, the second pointer's x
             // and y come from values[16] and values[17], and 18 is returned.
-            int pressureIndex = index + 1;
-            pointerCoords.orientation = values[index];
-            int sizeIndex = pressureIndex + 1;
-            pointerCoords.pressure = values[pressureIndex];
-            int toolMajorIndex = sizeIndex + 1;
-            pointerCoords.size = values[sizeIndex];
-            int toolMinorIndex = toolMajorIndex + 1;
-            pointerCoords.toolMajor = values[toolMajorIndex];
-            int touchMajorIndex = toolMinorIndex + 1;
-            pointerCoords.toolMinor = values[toolMinorIndex];
-            int touchMinorIndex = touchMajorIndex + 1;
-            pointerCoords.touchMajor = values[touchMajorIndex];
-            int xIndex = touchMinorIndex + 1;
-            pointerCoords.touchMinor = values[touchMinorIndex];
-            int yIndex = xIndex + 1;
-            pointerCoords.x = values[xIndex];
-            index = yIndex + 1;
-            pointerCoords.y = values[yIndex];
+            pointerCoords.orientation = values[index++];
+            pointerCoords.pressure = values[index++];
+            pointerCoords.size = values[index++];
+            pointerCoords.toolMajor = values[index++];
+            pointerCoords.toolMinor = values[index++];
+            pointerCoords.touchMajor = values[index++];
+            pointerCoords.touchMinor = values[index++];
+            pointerCoords.x = values[index++];
+            pointerCoords.y = values[index++];
         }
         return index;
     }
@@ -109,24 +101,24 @@ implements INativeActivitySupport {
         @Override
         public void run() {
             MotionEvent motionEvent;
-            while ((motionEvent = (MotionEvent) NativeActivitySupport.this.mEvents.poll()) !=  null) {
+            while ((motionEvent = NativeActivitySupport.this.mEvents.poll()) != null) {
                 // Sending events to the window's root view lets normal view-tree dispatch choose
                 // the target.
                 View view = NativeActivitySupport.this.mActivity.getWindow().getDecorView();
                 int source = motionEvent.getSource();
                 // Pointer-class sources: touch actions go to the touch path, the rest as generic motion
-                if ((source & 2) != 0) {
-                    // Masking with 255 strips the pointer-index bits. Down, up, move, cancel,
-                    // outside and pointer down/up (0 to 6) therefore take the touch path, while
-                    // other actions such as hover and scroll fall to the default case.
-                    switch (motionEvent.getAction() & 255) {
-                    case 0:
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6:
+                if ((source & InputDevice.SOURCE_CLASS_POINTER) != 0) {
+                    // Masking strips the pointer-index bits. Down, up, move, cancel, outside and
+                    // pointer down/up therefore take the touch path, while other actions such as
+                    // hover and scroll fall to the default case.
+                    switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_MOVE:
+                    case MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_OUTSIDE:
+                    case MotionEvent.ACTION_POINTER_DOWN:
+                    case MotionEvent.ACTION_POINTER_UP:
                         view.dispatchTouchEvent(motionEvent);
                         break;
                     default:
@@ -134,7 +126,7 @@ implements INativeActivitySupport {
                     }
                 }
                 // Trackball-class sources
-                else if ((source & 4) != 0) {
+                else if ((source & InputDevice.SOURCE_CLASS_TRACKBALL) != 0) {
                     view.dispatchTrackballEvent(motionEvent);
                 }
                 else {

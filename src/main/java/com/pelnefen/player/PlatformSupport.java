@@ -8,9 +8,9 @@ import android.os.Build;
 
 public class PlatformSupport {
 
-	final static boolean HONEYCOMB_SUPPORT = Build.VERSION.SDK_INT >= 11;
-	final static boolean HONEYCOMB_MR1_SUPPORT = Build.VERSION.SDK_INT >= 12;
-	final static boolean LOLLIPOP_SUPPORT = Build.VERSION.SDK_INT >= 21;
+	final static boolean HONEYCOMB_SUPPORT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+	final static boolean HONEYCOMB_MR1_SUPPORT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1;
+	final static boolean LOLLIPOP_SUPPORT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	final static IHoneycombSupport HONEYCOMB = HONEYCOMB_SUPPORT ? new HoneycombSupport() : null;
 	final static IHoneycombMR1Support HONEYCOMB_MR1 = HONEYCOMB_MR1_SUPPORT ? new HoneycombMR1Support() : null;
 

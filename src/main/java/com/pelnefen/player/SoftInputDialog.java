@@ -75,11 +75,11 @@ public class SoftInputDialog extends Dialog implements android.view.View.OnClick
 
         // Fully transparent window background, so only the white bar at the bottom is painted over
         // whatever lies behind the dialog.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         getWindow().setBackgroundDrawable(dw);
 
         // 显示整个界面，被键盘只遮挡住编辑框
-        setContentView(createSoftInputView(), new ViewGroup.LayoutParams(-1, -1));
+        setContentView(createSoftInputView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         
         // 设置全屏
         Display dis = getWindow().getWindowManager().getDefaultDisplay(); 
@@ -211,7 +211,7 @@ public class SoftInputDialog extends Dialog implements android.view.View.OnClick
     {
         final RelativeLayout layout = new RelativeLayout(mContext);
 		
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1)); // ViewGroup.LayoutParams.FILL_PARENT
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // A tap anywhere on the full-screen root commits the text, like the OK button.
         layout.setOnClickListener(new View.OnClickListener() {
 	    	public void onClick(View v) {
@@ -223,14 +223,14 @@ public class SoftInputDialog extends Dialog implements android.view.View.OnClick
         LinearLayout container = new LinearLayout(mContext);
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setBackground(new ColorDrawable(Color.WHITE));
-        layoutParam = new RelativeLayout.LayoutParams(-1, -2);// ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        layoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.setLayoutParams(layoutParam);
         layout.addView(container);
 	    
 	    //////////////////////////////////////////////////////
         // eidtText
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);// ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
         final EditText txtEdit = new UnderLineEditText(mContext) {
             
@@ -277,7 +277,7 @@ public class SoftInputDialog extends Dialog implements android.view.View.OnClick
     	// resource named btnOK.
     	btnOK.setText(mContext.getResources().getIdentifier("btnOK", "string", mContext.getPackageName()));
 
-		params = new LinearLayout.LayoutParams(-1, -2);// ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+		params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// With both widths MATCH_PARENT, LinearLayout hands out the negative leftover space by
 		// weight: the text box gets 6/7 of the width, the button 1/7.
 		params.weight = 6;
