@@ -379,7 +379,7 @@ public class AnyChannelInterface {
         int activerandom = PreferenceUtil.getInt(activity, "activerandom");
         // The sample value is drawn once in 0..99 and kept in preferences. A stored 0 counts as
         // not drawn yet, so a draw of 0 is drawn again next time.
-        if ("0".equals(activerandom + "")) {
+        if (activerandom == 0) {
             activerandom = (int) (Math.random() * 100);
             PreferenceUtil.putInt(activity, "activerandom", activerandom);
         }
@@ -443,7 +443,7 @@ public class AnyChannelInterface {
         final Dialog permissionDialog = new Dialog(activity, ResourceUtils.getStyleId(activity, "AnyLoginTypeDialog"));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         permissionDialog.setContentView(view, layoutParams);
-        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button cancel = (Button) view.findViewById(ResourceUtils.getId(activity, "btn_any_per_cancel"));
         Button toSetting = (Button) view.findViewById(ResourceUtils.getId(activity, "btn_any_per_tosetting"));
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -552,9 +552,9 @@ public class AnyChannelInterface {
 
                 anyUserDao.add(useraccount, hashcode, loginType, nickname);
             }
-            // Two ids are in play. finalId is userInfo's uid and goes to the server upload,
-            // getUserInfo and the ID-card dialog. finalId1 is taken from the token when it has "~"
-            // and goes to the GDT register report and the register time.
+            // Two ids are in play. userId is userInfo's uid and goes to the server upload,
+            // getUserInfo and the ID-card dialog. id is taken from the token when it has "~" and
+            // goes to the GDT register report and the register time.
             String userId = userInfo.getUid();
             Log.e("======id", userId);
 
@@ -571,8 +571,6 @@ public class AnyChannelInterface {
                 String loginrand = PreferenceUtil.getString(activity, "anyLoginRand");
                 dataMap.put("rand", loginrand);
             }
-            final String finalId = userId;
-            final String finalId1 = id;
 
             if ((SdkInfo.getInstance().getChannelId().equals("804") || SdkInfo.getInstance().getChannelId().equals("805"))&&!PreferenceUtil.getBoolean(activity, "anyYybApiType")) {
                 _channelAPI.getUserAPI().getOppoChannelInfo(new AnyCallBack() {
@@ -610,16 +608,16 @@ public class AnyChannelInterface {
                     }
                     Log.e("TAG", "AnyChannelInterface onLoginRsp success");
 
-                    upRegisterToGDT(activity, finalId1);
+                    upRegisterToGDT(activity, id);
                     final AccountManager accountManager = new AccountManager();
-                    accountManager.getUserInfo(token, finalId, new AnyCallBack<UserInfo>() {
+                    accountManager.getUserInfo(token, userId, new AnyCallBack<UserInfo>() {
                         @Override
                         public void onSuccess(final UserInfo userCenter) {
                             usercenter = userCenter;
                             // The register time is also saved to "anyRegisterTime".
                             // upPurchaseToGDT uses it to decide whether the account registered
                             // today.
-                            boolean setRegisterTime = accountManager.setGDTRegisterTime(mActivity, finalId1, userCenter.getFrom_at());
+                            boolean setRegisterTime = accountManager.setGDTRegisterTime(mActivity, id, userCenter.getFrom_at());
                             if (!TextUtils.isEmpty(userCenter.getFrom_at())) {
                                 PreferenceUtil.putString(activity, "anyRegisterTime", userCenter.getFrom_at());
                             }
@@ -682,7 +680,7 @@ public class AnyChannelInterface {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                showAuthIdentityInputDialog(activity, finalHasVisitorTime, userCenter, finalId);
+                                                showAuthIdentityInputDialog(activity, finalHasVisitorTime, userCenter, userId);
                                             }
                                         });
                                     } else {
@@ -769,12 +767,12 @@ public class AnyChannelInterface {
         }
     }
 
-    private static void showAuthIdentityInputDialog(final Activity activity, final boolean hasVisitorTime, final UserInfo userCenter, final String finalId) {
+    private static void showAuthIdentityInputDialog(final Activity activity, final boolean hasVisitorTime, final UserInfo userCenter, final String userId) {
         android.view.View view = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "any_newui_auth_identity_dialog"), null);
         final Dialog authIdentitydialog = new Dialog(activity, ResourceUtils.getStyleId(activity, "AnyLoginTypeDialog"));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         authIdentitydialog.setContentView(view, layoutParams);
-        authIdentitydialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        authIdentitydialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button toVisitor = (Button) view.findViewById(ResourceUtils.getId(activity, "any_float_btn_account_visitor"));
         Button toAuth = (Button) view.findViewById(ResourceUtils.getId(activity, "any_float_btn_account_reset_psw_send"));
         //判断是否显示游客模式 自选时不显示
@@ -828,7 +826,7 @@ public class AnyChannelInterface {
                         UiUtil.showLongToast(activity, "请输入正确的姓名");
                     } else {
                         AccountManager accountManager = new AccountManager();
-                        accountManager.bindIdCard(finalId, token, id_card, name, new AnyCallBack() {
+                        accountManager.bindIdCard(userId, token, id_card, name, new AnyCallBack() {
                             @Override
                             public void onSuccess(Object o) {
                                 // The server result is an Integer, and unboxing it throws if it is
@@ -877,7 +875,7 @@ public class AnyChannelInterface {
         final Dialog authIdentitydialog = new Dialog(activity, ResourceUtils.getStyleId(activity, "AnyLoginTypeDialog"));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         authIdentitydialog.setContentView(view, layoutParams);
-        authIdentitydialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        authIdentitydialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button cancel = (Button) view.findViewById(ResourceUtils.getId(activity, "btn_any_per_cancel"));
         Button toSetting = (Button) view.findViewById(ResourceUtils.getId(activity, "btn_any_per_tosetting"));
         toSetting.setText("退出游戏");
@@ -919,7 +917,7 @@ public class AnyChannelInterface {
         final String GDTId = PreferenceUtil.getString(mActivity, "anyGdtDId");
         int register_rm = PreferenceUtil.getInt(mActivity, "register_rm");
         int registerrandom = PreferenceUtil.getInt(mActivity, "registerrandom");
-        if ("0".equals(registerrandom + "")) {
+        if (registerrandom == 0) {
             registerrandom = (int) (Math.random() * 100);
             PreferenceUtil.putInt(mActivity, "registerrandom", registerrandom);
         }
@@ -1011,10 +1009,9 @@ public class AnyChannelInterface {
                 }
             } catch (Exception e) {
             }
-            boolean isRmNotEmpty = true;
             int pay_rm = PreferenceUtil.getInt(mActivity, "pay_rm");
             int payrandom = PreferenceUtil.getInt(context, "payrandom");
-            if ("0".equals(payrandom + "")) {
+            if (payrandom == 0) {
                 payrandom = (int) (Math.random() * 100);
                 PreferenceUtil.putInt(context, "payrandom", payrandom);
             }
@@ -1022,7 +1019,7 @@ public class AnyChannelInterface {
             LogUtil.d("AnyChannelInterface " + "random " + "pay_rm = " + pay_rm + ",pay_rm = " + pay_rm);
             // Reported only for accounts registered today and sampled in: payrandom must be below
             // 100 - pay_rm.
-            if (isTodayRegister && isRmNotEmpty && payrandom < (100 - pay_rm)) {
+            if (isTodayRegister && payrandom < (100 - pay_rm)) {
                 LogUtil.d("AnyChannelInterface " + "random " + "pay");
                 final String GDTId = PreferenceUtil.getString(context, "anyGdtDId");
                 if (!TextUtils.isEmpty(GDTId)) {
@@ -1117,7 +1114,7 @@ public class AnyChannelInterface {
         final Dialog loginDialog = new Dialog(activity, ResourceUtils.getStyleId(activity, "AnyLoginTypeDialog"));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loginDialog.setContentView(view, layoutParams);
-        loginDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loginDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RelativeLayout ll_QQ = (RelativeLayout) view.findViewById(ResourceUtils.getId(activity, "ll_login_QQ"));
         RelativeLayout ll_WX = (RelativeLayout) view.findViewById(ResourceUtils.getId(activity, "ll_login_WX"));
         TextView tvAnyTokefu = (TextView) view.findViewById(ResourceUtils.getId(activity, "tvAnyTokefu"));
@@ -1423,7 +1420,7 @@ public class AnyChannelInterface {
                                     final Dialog authIdentitydialog = new Dialog(activity, ResourceUtils.getStyleId(activity, "AnyLoginTypeDialog"));
                                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                     authIdentitydialog.setContentView(view, layoutParams);
-                                    authIdentitydialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    authIdentitydialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     Button cancel = (Button) view.findViewById(ResourceUtils.getId(activity, "btn_any_per_cancel"));
                                     Button toSetting = (Button) view.findViewById(ResourceUtils.getId(activity, "btn_any_per_tosetting"));
                                     toSetting.setText("继续支付");
@@ -1877,17 +1874,16 @@ public class AnyChannelInterface {
             public void onSuccess(Object o) {
                 JSONObject jo = (JSONObject) o;
                 try {
-                    boolean z;
                     // Server "log" 1 selects own-api; any other value selects the channel
                     // implementation.
-                    z = jo.getInt("log") == 1;
-                    loadChannelImp(z);
+                    boolean isSolnevikApi = jo.getInt("log") == 1;
+                    loadChannelImp(isSolnevikApi);
                     LogUtil.d("application onCreate");
                     AnyUserDao dao = AnyUserDao.getInstance(mActivity);
                     if (dao.findUserAccount(useraccount)) {
-                        dao.updateByApiType(useraccount, z ? 1 : 0);
+                        dao.updateByApiType(useraccount, isSolnevikApi ? 1 : 0);
                     }
-                    PreferenceUtil.putBoolean(SdkInfo.getInstance().mContext, "anyYybApiType", z);
+                    PreferenceUtil.putBoolean(SdkInfo.getInstance().mContext, "anyYybApiType", isSolnevikApi);
                     PreferenceUtil.putInt(mActivity, "anyYybRequestState", 1);
                     String yybAccountAndPsw = jo.getString("list");
                     // The stored account list is replaced only when the server sends a non-empty
@@ -1899,9 +1895,7 @@ public class AnyChannelInterface {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    boolean z;
-                    z = false;
-                    loadChannelImp(z);
+                    loadChannelImp(false);
                     PreferenceUtil.putInt(mActivity, "anyYybRequestState", 1);
                     CreateSdk(mActivity, mSavedInstanceState);
 
@@ -1911,9 +1905,7 @@ public class AnyChannelInterface {
 
             @Override
             public void onFailure(String error) {
-                boolean z;
-                z = false;
-                loadChannelImp(z);
+                loadChannelImp(false);
                 PreferenceUtil.putInt(mActivity, "anyYybRequestState", 1);
                 CreateSdk(mActivity, mSavedInstanceState);
 

@@ -88,14 +88,12 @@ public class AccountJsInterface implements JsInterface {
 
     public void pushCallBack(final String callBackName, final String s) {
         if (!TextUtils.isEmpty(callBackName)) {
-            final String finalCallBackName = callBackName;
-
             mActivity = new SoftReference<>((Activity) context);
             mActivity.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mWebView != null) {
-                        mWebView.loadUrl("javascript:window." + finalCallBackName + "(" + s.toString() + ")");
+                        mWebView.loadUrl("javascript:window." + callBackName + "(" + s + ")");
                     }else{
                         Log.e("=====","mWebView为空");
                     }
