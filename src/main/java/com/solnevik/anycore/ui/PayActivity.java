@@ -166,9 +166,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         final float finalCharge;
         String anyGdtDiscount =PreferenceUtil.getString(this,"anyGdtDiscount");
         try {
-            float anyGdtDisInt = Float.parseFloat(anyGdtDiscount);
-            if(anyGdtDisInt>0){
-                charge = charge*anyGdtDisInt;
+            float discount = Float.parseFloat(anyGdtDiscount);
+            if(discount>0){
+                charge = charge*discount;
             }
         }catch (Exception e){
         }

@@ -242,12 +242,12 @@ public class UserCenterFragment extends AnyBaseFragment {
         }
     }
     public void showDialog(String title , String msg){
-        new AlertDialog.Builder(mContext, 3)
+        new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT)
                 .setTitle(title).setMessage(msg)
                 .setPositiveButton("解绑手机号", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(mContext, CommonFragmentContainerActivity.class);
                         intent.putExtra("type", "解绑手机");
                         intent.putExtra("user_name", muserCenter.getUid());
