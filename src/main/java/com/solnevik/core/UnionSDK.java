@@ -260,7 +260,7 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
                 int registerrandom = PreferenceUtil.getInt(context, "registerrandom");
                 // A stored value of 0 means "not rolled yet". A device that actually rolls 0 is
                 // therefore rolled again on its next login.
-                if("0".equals(""+registerrandom)){
+                if(registerrandom == 0){
                     registerrandom=(int)(Math.random()*100);
                     PreferenceUtil.putInt(context, "registerrandom", registerrandom);
                     Log.e("=======registerrandom", ""+registerrandom);
@@ -284,7 +284,7 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
                 }else if(ttNames[1].equals("UC")){
                     int active_rm = PreferenceAnyUtil.getInt(context, "active_rm");
                     int activerandom = PreferenceUtil.getInt(context, "activerandom");
-                    if("0".equals(""+activerandom)){
+                    if(activerandom == 0){
                         activerandom=(int)(Math.random()*100);
                         PreferenceUtil.putInt(context, "activerandom", activerandom);
                     }
@@ -325,7 +325,7 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
         final int charge =  mAccountManager.getTTCharge(context,user.getUnion_user_account());
         int pay_rm = PreferenceAnyUtil.getInt(context, "pay_rm");
         int payrandom = PreferenceUtil.getInt(context, "payrandom");
-        if("0".equals(""+payrandom)){
+        if(payrandom == 0){
             payrandom=(int)(Math.random()*100);
             PreferenceUtil.putInt(context, "payrandom", payrandom);
         }
@@ -335,7 +335,7 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
         // Both outer conditions must hold before any network call is made: the account has not
         // been reported before, and the pay_rm sample passes. Example: with pay_rm = 20, rolls
         // from 0 to 80 pass.
-        if(isNotRegisterBefore&&isNotRegisterBefore&&payrandom<=100-pay_rm){
+        if(isNotRegisterBefore&&payrandom<=100-pay_rm){
             Log.e("=======TTpayrandom", "数据上报,pay_rm = "+pay_rm);
             mAccountManager.getUserInfo(user.getAccess_token(), new UnionCallBack<UserCenter>() {
                 @Override
@@ -344,8 +344,7 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
                     // account registered today.
                     if(result.getRm()>0){
                         //说明有rm
-                        boolean isRmNotEmpty = true;
-                        if(isTodayRegister&&isRmNotEmpty&&isNotRegisterBefore){
+                        if(isTodayRegister&&isNotRegisterBefore){
                             //说明首次登录
 
                             boolean byIsChannelLog = PreferenceUtil.getBoolean(UnionApplication.getContext(), "byChannelLog");//判断后台配置是否需要第三方上报
@@ -518,7 +517,7 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
         // "activeerandom" is a different key from "activerandom" in onLoginRsp. Activation here
         // and the UC launch report at login each keep their own independent roll.
         int activeerandom = PreferenceUtil.getInt(activity, "activeerandom");
-        if("0".equals(""+activeerandom)){
+        if(activeerandom == 0){
             activeerandom=(int)(Math.random()*100);
             PreferenceUtil.putInt(activity, "activeerandom", activeerandom);
         }
@@ -569,7 +568,7 @@ public class UnionSDK implements IActivityLifecycle, IUnionSdk {
         boolean isEnable = PreferenceUtil.getBoolean(context, "byIsEnableKS");
         int register_rm = PreferenceAnyUtil.getInt(context, "register_rm");
         int registerrandom = PreferenceUtil.getInt(context, "registerrandom");
-        if("0".equals(""+registerrandom)){
+        if(registerrandom == 0){
             registerrandom=(int)(Math.random()*100);
             PreferenceUtil.putInt(context, "registerrandom", registerrandom);
         }

@@ -290,9 +290,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener, View
         msvip = (TextView) rootFloatView.findViewById(UIManager.getID(context, "tv_vip"));
         mTvAccount.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mLlFloatMenu.setVisibility(GONE);
-                openUserCenter(arg0.getContext());
+                openUserCenter(v.getContext());
             }
         });
         mTvFeedback = (TextView) rootFloatView.findViewById(UIManager.getID(context, "tv_feedback"));
@@ -305,8 +305,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener, View
 
         mTvFeedback.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                openFeedback(arg0.getContext());
+            public void onClick(View v) {
+                openFeedback(v.getContext());
                 mLlFloatMenu.setVisibility(GONE);
             }
         });
@@ -314,8 +314,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener, View
         msvip.setVisibility(VISIBLE);
         msvip.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                opensvip(arg0.getContext());
+            public void onClick(View v) {
+                opensvip(v.getContext());
                 mLlFloatMenu.setVisibility(GONE);
             }
         });
