@@ -203,8 +203,8 @@ public class AnyChannelInterface {
                 Log.e("======", "READ_PHONE_STATE");
             }
             boolean storePermission = false;
-            int storePermission2 = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (storePermission2 == PackageManager.PERMISSION_GRANTED) {
+            int storageState = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (storageState == PackageManager.PERMISSION_GRANTED) {
                 storePermission = true;
                 Log.e("======", "WRITE_EXTERNAL_STORAGE");
             }
@@ -1272,7 +1272,7 @@ public class AnyChannelInterface {
         List<UnPayInfo> list = dao.findAll(openId);
         if (list != null && list.size() > 0) {
             for (UnPayInfo payInfo : list) {
-                final String openId1 = payInfo.getUser_UId();
+                final String payOpenId = payInfo.getUser_UId();
                 final String id = payInfo.getUser_id();
                 final String order_no = payInfo.getOrder_no();
                 int loginType = PreferenceUtil.getInt(activity, "yybLoginType");
@@ -1286,7 +1286,7 @@ public class AnyChannelInterface {
                 // the spelling used by its writer.
                 final String accessToken = (loginType == 1 ? payToken : yybaccessToken) + "," + loginType + "," + pf + "," + pfKey;
                 LogUtil.e("当前的用户有未扣款订单，" + id + "==" + openId + "==" + order_no);
-                midasRequest(id, openId1, accessToken, order_no, activity, new AnyCallBack() {
+                midasRequest(id, payOpenId, accessToken, order_no, activity, new AnyCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         Map<String, Object> dataMap = new HashMap<String, Object>();
@@ -1299,7 +1299,7 @@ public class AnyChannelInterface {
 
                     @Override
                     public void onFailure(String error) {
-                        midasRequest(id, openId1, accessToken, order_no, activity, new AnyCallBack() {
+                        midasRequest(id, payOpenId, accessToken, order_no, activity, new AnyCallBack() {
                             @Override
                             public void onSuccess(Object o) {
                             }
