@@ -43,10 +43,10 @@ public class StatDurationService extends Service {
     private boolean isFirstDialog = true;
     /** Set when the service is destroyed; a report's reply then starts no new timer. */
     private boolean isDestroyed;
-    public static int interval1;
-    public static boolean isVisitorMode1;
-    public static boolean isHoliday1;
-    public static UserInfo userInfo1;
+    public static int savedInterval;
+    public static boolean savedVisitorMode;
+    public static boolean savedHoliday;
+    public static UserInfo savedUserInfo;
 
 
     @Override
@@ -243,13 +243,13 @@ public class StatDurationService extends Service {
             List<UserStatDurationInfo> dataList = gson.fromJson(userTimes, new TypeToken<List<UserStatDurationInfo>>() {
             }.getType());
             for (int i = 0; i < dataList.size(); i++) {
-                UserStatDurationInfo userTime1 = dataList.get(i);
+                UserStatDurationInfo durationInfo = dataList.get(i);
                 if (dataList.get(i).getUid().equals(uid)) {
                     if (TimeUtil.isSameDay(dataList.get(i).getLogoutTime(), time * 1000)) {
                         dataList.get(i).setLogoutTime(time * 1000);
                         // interval is in seconds and is added as whole minutes, so 90 adds 1 and
                         // anything under 60 adds 0.
-                        dataList.get(i).setDuration(userTime1.getDuration() + interval / 60);
+                        dataList.get(i).setDuration(durationInfo.getDuration() + interval / 60);
                         hasUid = true;
                     } else {
                         dataList.get(i).setLoginTime(firstTime);
@@ -297,7 +297,7 @@ public class StatDurationService extends Service {
         mActivity = mContext;
         // The server's "now" is in seconds and is turned into milliseconds here, so 3600 becomes
         // 3,600,000; every comparison below works in milliseconds.
-        long l = current * 1000;
+        long currentMillis = current * 1000;
         String userTimes = PreferenceUtil.getString(mActivity, "any_duration");
         LogUtil.d("auth_identity startDuration: userTimes=" + userTimes);
         double length = 0;
@@ -306,11 +306,11 @@ public class StatDurationService extends Service {
             List<UserStatDurationInfo> dataList = gson.fromJson(userTimes, new TypeToken<List<UserStatDurationInfo>>() {
             }.getType());
             for (int i = 0; i < dataList.size(); i++) {
-                UserStatDurationInfo userTime1 = dataList.get(i);
-                if (userTime1.getUid().equals(uid) && TimeUtil.isSameDay(userTime1.getLogoutTime(), l)) {
-                    LogUtil.d("auth_identity startDuration: userTimes=" + userTimes + ",UserStatDurationInfo=" + userTime1.toString());
+                UserStatDurationInfo durationInfo = dataList.get(i);
+                if (durationInfo.getUid().equals(uid) && TimeUtil.isSameDay(durationInfo.getLogoutTime(), currentMillis)) {
+                    LogUtil.d("auth_identity startDuration: userTimes=" + userTimes + ",UserStatDurationInfo=" + durationInfo.toString());
                     // If several entries match, the last one in the list sets length.
-                    length = userTime1.getDuration();
+                    length = durationInfo.getDuration();
                 }
             }
 
@@ -319,7 +319,7 @@ public class StatDurationService extends Service {
         // firstTime is the session start. It is set only once here and cleared by stopCount,
         // destroyFloat, onDestroy and each new binder.
         if (firstTime == 0) {
-            firstTime = l;
+            firstTime = currentMillis;
         }
 
         Intent intent = new Intent();
@@ -331,16 +331,16 @@ public class StatDurationService extends Service {
             double endDialogTime = ((AuthIdentityInfo.AuthRuleBean.VisitorBean.ProcessBean) userCenter.getAuthIdentityInfo().getAuth_rule().getVisitor().getProcess().get(1)).getMinute();
             int trialed_at = userCenter.getAuthIdentityInfo().getTrialed_at();
             long allTime = trialed_at * 1000L;
-            LogUtil.d("auth_identity startDuration isVisitorMode allTime1=:" + allTime + "current=" + l);
+            LogUtil.d("auth_identity startDuration isVisitorMode allTime1=:" + allTime + "current=" + currentMillis);
             // Remaining trial minutes are (trialed_at * 1000 - now) / 60000; trialed_at 600 s
             // ahead of now gives 10. At or below the second process step's minute value the end
             // message is broadcast and no timer is started, so the counting chain stops here.
-            if ((allTime - l) / 1000.0 / 60.0 <= endDialogTime) {
+            if ((allTime - currentMillis) / 1000.0 / 60.0 <= endDialogTime) {
                 LogUtil.d("auth_identity startDuration: 没有游客模式时间了 显示弹窗");
                 intent.putExtra("msg", ((AuthIdentityInfo.AuthRuleBean.VisitorBean.ProcessBean) userCenter.getAuthIdentityInfo().getAuth_rule().getVisitor().getProcess().get(1)).getMsg());
                 intent.putExtra("type", ((AuthIdentityInfo.AuthRuleBean.VisitorBean.ProcessBean) userCenter.getAuthIdentityInfo().getAuth_rule().getVisitor().getProcess().get(1)).getType());
                 sendBroadcast(intent);
-            } else if (allTime - l <= 60000 * hintDialogTime) {
+            } else if (allTime - currentMillis <= 60000 * hintDialogTime) {
                 LogUtil.d("auth_identity startDuration: 游客模式时间少于10分钟 显示弹窗");
                 // The warning broadcast is sent once per counting session. stopCount, destroyFloat
                 // and onDestroy set this flag back to true.
@@ -357,7 +357,7 @@ public class StatDurationService extends Service {
         } else {
             // The blocked time ranges are checked before the daily allowance. Inside a range the
             // message is broadcast and no new timer is started.
-            if (limitTimeJudge(l, userCenter)) {
+            if (limitTimeJudge(currentMillis, userCenter)) {
                 LogUtil.d("auth_identity startDuration: 到达限制时间范围内 显示弹窗");
                 intent.putExtra("msg", userCenter.getAuthIdentityInfo().getAuth_rule().getRange().getMsg());
                 intent.putExtra("type", userCenter.getAuthIdentityInfo().getAuth_rule().getRange().getType());
@@ -365,18 +365,18 @@ public class StatDurationService extends Service {
             } else {
                 // On a day change, firstTime moves to now, and the stored duration of this uid's
                 // entry whose logout falls on the current day is reset to 0.
-                if (!TimeUtil.isSameDay(firstTime, l)) {
-                    LogUtil.d("auth_identity isSameDay: isSameDay=" + (TimeUtil.isSameDay(firstTime, l)));
-                    firstTime = l;
+                if (!TimeUtil.isSameDay(firstTime, currentMillis)) {
+                    LogUtil.d("auth_identity isSameDay: isSameDay=" + (TimeUtil.isSameDay(firstTime, currentMillis)));
+                    firstTime = currentMillis;
                     if (!TextUtils.isEmpty(userTimes)) {
                         List<UserStatDurationInfo> userTime = new ArrayList<UserStatDurationInfo>();
                         Gson gson = new Gson();
                         List<UserStatDurationInfo> dataList = gson.fromJson(userTimes, new TypeToken<List<UserStatDurationInfo>>() {
                         }.getType());
                         for (int i = 0; i < dataList.size(); i++) {
-                            UserStatDurationInfo userTime1 = dataList.get(i);
-                            if (userTime1.getUid().equals(uid) && TimeUtil.isSameDay(userTime1.getLogoutTime(), l)) {
-                                LogUtil.d("auth_identity startDuration: userTimes=" + userTimes + ",UserStatDurationInfo=" + userTime1.toString());
+                            UserStatDurationInfo durationInfo = dataList.get(i);
+                            if (durationInfo.getUid().equals(uid) && TimeUtil.isSameDay(durationInfo.getLogoutTime(), currentMillis)) {
+                                LogUtil.d("auth_identity startDuration: userTimes=" + userTimes + ",UserStatDurationInfo=" + durationInfo.toString());
                                 dataList.get(i).setDuration(0);
                             }
                         }
@@ -393,19 +393,19 @@ public class StatDurationService extends Service {
                         // endTime is now plus the minutes left of today's holiday allowance. For
                         // example, an allowance of 180 and a used length of 120 give now +
                         // 3,600,000 ms.
-                        double endTime = l + 60000 * (userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getHoliday() - length);
+                        double endTime = currentMillis + 60000 * (userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getHoliday() - length);
                         double hintDialogTime = ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(0)).getMinute();
                         double endDialogTime = ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(1)).getMinute();
 
                         LogUtil.d("auth_identity startDuration: endTime=" + endTime + ",length=" + length);
                         // The long division truncates to whole minutes, so 119,999 ms counts as 1
                         // minute.
-                        if ((((long) endTime - l) / 1000 / 60) <= endDialogTime) {
+                        if ((((long) endTime - currentMillis) / 1000 / 60) <= endDialogTime) {
                             LogUtil.d("auth_identity startDuration: 节假日没有游戏时间了 显示弹窗");
                             intent.putExtra("msg", ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(1)).getMsg());
                             intent.putExtra("type", ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(1)).getType());
                             sendBroadcast(intent);
-                        } else if ((long) endTime - l <= 60000 * hintDialogTime) {
+                        } else if ((long) endTime - currentMillis <= 60000 * hintDialogTime) {
                             LogUtil.d("auth_identity startDuration: 节假日游戏时间少于10分钟 显示弹窗");
                             if (isFirstDialog) {
                                 intent.putExtra("msg", ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(0)).getMsg());
@@ -422,18 +422,18 @@ public class StatDurationService extends Service {
 
                     } else {
                         if (!isHoliday) {
-                            double endTime = l + 60000 * (userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getNormal() - length);
+                            double endTime = currentMillis + 60000 * (userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getNormal() - length);
                             double hintDialogTime = ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(0)).getMinute();
                             double endDialogTime = ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(1)).getMinute();
 
                             LogUtil.d("auth_identity startDuration: endTime=" + (long) endTime + ",length=" + length
                                     + ",firstTime=" + firstTime + ",normal=" + userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getNormal());
-                            if ((((long) endTime - l) / 1000 / 60) <= endDialogTime) {
+                            if ((((long) endTime - currentMillis) / 1000 / 60) <= endDialogTime) {
                                 LogUtil.d("auth_identity startDuration: 非节假日没有游戏时间了 显示弹窗");
                                 intent.putExtra("msg", ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(1)).getMsg());
                                 intent.putExtra("type", ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(1)).getType());
                                 sendBroadcast(intent);
-                            } else if ((long) endTime - l <= 60000 * hintDialogTime) {
+                            } else if ((long) endTime - currentMillis <= 60000 * hintDialogTime) {
                                 LogUtil.d("auth_identity startDuration: 非节假日游戏时间少于10分钟 显示弹窗");
                                 if (isFirstDialog) {
                                     intent.putExtra("msg", ((AuthIdentityInfo.AuthRuleBean.DayBean.ProcessBeanX) userCenter.getAuthIdentityInfo().getAuth_rule().getDay().getProcess().get(0)).getMsg());
@@ -505,7 +505,7 @@ public class StatDurationService extends Service {
     public void restartCount() {
         LogUtil.d("auth_identity restart:");
         // Reuses the values saved by startStatDuration.
-        initTimer(interval1, isVisitorMode1, isHoliday1, userInfo1);
+        initTimer(savedInterval, savedVisitorMode, savedHoliday, savedUserInfo);
     }
 
     //触发计时结束回调并重置状态
@@ -554,11 +554,11 @@ public class StatDurationService extends Service {
     }
 
     public class ServiceBinder extends Binder {
-        ServiceBinder(String uidX, int firstTimeX) {
+        ServiceBinder(String uid, int startTime) {
             // Each new binder sets firstTime to 0, so the next startDuration takes server time as
             // the session start.
-            id = uidX;
-            firstTime = firstTimeX;
+            id = uid;
+            firstTime = startTime;
         }
 
         public StatDurationService getService() {
@@ -568,10 +568,10 @@ public class StatDurationService extends Service {
         public void startStatDuration(Activity mContext, boolean isVisitorMode, boolean isHoliday,
                                       int interval, UserInfo userInfo) {
             // Saved in static fields so that restart() can rebuild the same timer later.
-            isHoliday1 = isHoliday;
-            isVisitorMode1 = isVisitorMode;
-            interval1 = interval;
-            userInfo1 = userInfo;
+            savedHoliday = isHoliday;
+            savedVisitorMode = isVisitorMode;
+            savedInterval = interval;
+            savedUserInfo = userInfo;
 
             // The first check uses the server time in seconds from the user info payload.
             startDuration(mContext, isVisitorMode, isHoliday, interval,
@@ -584,7 +584,7 @@ public class StatDurationService extends Service {
 
         public void restart() {
             // restart does nothing until startStatDuration has stored user info.
-            if (userInfo1 != null) {
+            if (savedUserInfo != null) {
                 restartCount();
             }
         }
