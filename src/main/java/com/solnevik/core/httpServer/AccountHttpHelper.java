@@ -227,12 +227,12 @@ public class AccountHttpHelper {
         });
 
         //获取红包活动
-        Map<String, Object> params2 = new HashMap<>();
+        Map<String, Object> redPacketParams = new HashMap<>();
         // app_id is the only parameter sent to the red packet endpoint from here.
-        params2.put("app_id", SdkInfo.getInstance().getAppId());
+        redPacketParams.put("app_id", SdkInfo.getInstance().getAppId());
         // This is sent straight away, alongside the activate request rather than after it, so the
         // two responses can arrive in either order.
-        getInstance().redPacket(params2, new UnionCallBack() {
+        getInstance().redPacket(redPacketParams, new UnionCallBack() {
             @Override
             public String onSuccess(Object o) {
                 Log.e("=====", "红包活动接口请求成功111：" + o.toString());

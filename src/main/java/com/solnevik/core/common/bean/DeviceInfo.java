@@ -421,11 +421,11 @@ public class DeviceInfo {
                         mStringUuid = mStringUuid.replaceAll("-", "");
                         String packageName = SdkInfo.getInstance().getPackageName();
                         String strOld = mStringUuid + packageName;
-                        String s = SignUtils.md5(strOld);
+                        String md5 = SignUtils.md5(strOld);
                         // The new id is an MD5 string plus one check digit, e.g. a hash whose char
                         // codes sum to 2817 gets "7" appended.
-                        int mold = stringToAscii(s);
-                        ud = s + mold;
+                        int checkDigit = stringToAscii(md5);
+                        ud = md5 + checkDigit;
                         PreferenceUtil.putString(mContext, "anyud", ud);
                     }
                     Log.e("=======ud", "ud文件不存在，从PreferenceAnyUtil读取:" + ud);
