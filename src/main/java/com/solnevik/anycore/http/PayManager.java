@@ -95,8 +95,8 @@ public class PayManager {
                                     // The class is looked up by name at run time, so if it is
                                     // absent the exception is only printed.
                                     Class<?> cls = Class.forName("com.solnevik.anycore.ui.InvokeUi");
-                                    Method drawable = cls.getDeclaredMethod("invokePay", Context.class, UserInfo.class, PayInfo.class, String.class);
-                                    drawable.invoke(cls.newInstance(), mActivity.get(), mUnionUserInfo, payInfo, h5PayUrl);
+                                    Method method = cls.getDeclaredMethod("invokePay", Context.class, UserInfo.class, PayInfo.class, String.class);
+                                    method.invoke(cls.newInstance(), mActivity.get(), mUnionUserInfo, payInfo, h5PayUrl);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }

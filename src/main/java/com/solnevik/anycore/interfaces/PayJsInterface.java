@@ -48,25 +48,25 @@ public class PayJsInterface implements JsInterface {
     @JavascriptInterface
     public String getDeviceInfo() {
         LogUtil.i("PayJsInterface JS 调起 getDeviceInfo");
-        String log = new Gson().toJson(DeviceInfo.getInstance().getExtraData());
-        LogUtil.i("getDeviceInfo =  " + log);
-        return log;
+        String json = new Gson().toJson(DeviceInfo.getInstance().getExtraData());
+        LogUtil.i("getDeviceInfo =  " + json);
+        return json;
     }
 
     @JavascriptInterface
     public String getInfo() {
         LogUtil.i("PayJsInterface JS 调起 getPaymentInfo");
-        String log = new Gson().toJson(PayManager.getInstance().getPaymentInfo());
-        LogUtil.i("getPaymentInfo =  " + log);
-        return log;
+        String json = new Gson().toJson(PayManager.getInstance().getPaymentInfo());
+        LogUtil.i("getPaymentInfo =  " + json);
+        return json;
     }
 
     @JavascriptInterface
     public String getUserInfo() {
         LogUtil.i("PayJsInterface JS 调起 getUserInfo");
-        String log = new Gson().toJson(PayManager.getInstance().getUnionUserInfo());
-        LogUtil.i("getUserInfo =  " + log);
-        return log;
+        String json = new Gson().toJson(PayManager.getInstance().getUnionUserInfo());
+        LogUtil.i("getUserInfo =  " + json);
+        return json;
     }
 
     @JavascriptInterface
