@@ -64,7 +64,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initVariable() {
         mUnionCallBack = AnyChannelInterface.sPayInnerCallback;
-        Bundle extras = getIntent().getExtras();
         mPayInfo = (PayInfo) getIntent().getSerializableExtra(PAY_INFO);
         mUnionUserInfo = (UserInfo) getIntent().getSerializableExtra(PAY_USER_INFO);
         mUrl = getIntent().getStringExtra(PAY_URL);
@@ -78,7 +77,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         PayJsInterface payJsInterface= new PayJsInterface(this);
         payJsInterface.setWebView(webView);
-        webView.addJavascriptInterface(payJsInterface,"UnionSDK");
+        webView.addJavascriptInterface(payJsInterface, PayJsInterface.INTERFACE_NAME);
         setContentView(webView);
     }
     @Override
