@@ -77,9 +77,9 @@ public class UnionLogin implements ILogin {
     private boolean isJuheSdk() {
         boolean isysdkByApi = false;
         try {
-            Class<?> demo = Class.forName("com.solnevik.anycore.AnyChannelInterface");
-            Method method = demo.getDeclaredMethod("getAnyJuniorId");
-            Object object = demo.newInstance();
+            Class<?> channelInterface = Class.forName("com.solnevik.anycore.AnyChannelInterface");
+            Method method = channelInterface.getDeclaredMethod("getAnyJuniorId");
+            Object object = channelInterface.newInstance();
             String channel = (String) method.invoke(object);
             if (!TextUtils.isEmpty(channel) && !"800".equals(channel)) {
                 isysdkByApi = true;

@@ -72,12 +72,10 @@ public class PayManager {
         mActivity = new SoftReference<Activity>((Activity) context);
         Map<String, Object> params = getPayParams();
         UiUtil.showProgressDialog(context);
-        final PayInfo payInfo = paymentInfo;
         final String payType = paymentInfo.getPay_type();
         PayHttpHelper.getInstance().requestOrder(params, payType, new UnionCallBack<JSONObject>() {
             @Override
             public String onSuccess(JSONObject json) {
-                String order_no = "";
                 try {
                     final String h5PayUrl = json.getString("data");
                     Log.e("===========联运下单", "向服务器获取订单成功");
@@ -100,7 +98,7 @@ public class PayManager {
                                 }
                             }else {
                                 Log.e("=====","走支付宝支付");
-                                new UiAction().invokePayUI(mActivity.get(),userInfo, payInfo, h5PayUrl);
+                                new UiAction().invokePayUI(mActivity.get(),userInfo, paymentInfo, h5PayUrl);
 
                             }
                         }
@@ -115,7 +113,7 @@ public class PayManager {
                 }
                 // Always returns the empty string; the pay result comes from the launched flow,
                 // not from here.
-                return order_no;
+                return "";
             }
 
             @Override
