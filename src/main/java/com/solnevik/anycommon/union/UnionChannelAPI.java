@@ -123,11 +123,11 @@ public class UnionChannelAPI extends SingleSDKChannelAPI.SingleSDK {
     public boolean onLoginRsp(Activity context, UserInfo userInfo) {
         Log.e("TAG","UnionChannelAPI onLoginRsp");
         // Maps the channel uid, token and account into the SDK's user bean.
-        UnionUserInfo u = new UnionUserInfo();
-        u.setUnion_user_id(userInfo.getUid());
-        u.setAccess_token(userInfo.getToken());
-        u.setUnion_user_account(userInfo.getUserAccount());
-        UnionSDK.getInstance().onLoginRsp(context, u);
+        UnionUserInfo unionUserInfo = new UnionUserInfo();
+        unionUserInfo.setUnion_user_id(userInfo.getUid());
+        unionUserInfo.setAccess_token(userInfo.getToken());
+        unionUserInfo.setUnion_user_account(userInfo.getUserAccount());
+        UnionSDK.getInstance().onLoginRsp(context, unionUserInfo);
         // Always returns false, whatever the SDK does with the response.
         return false;
     }
