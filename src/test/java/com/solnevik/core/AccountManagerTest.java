@@ -93,8 +93,8 @@ public class AccountManagerTest {
         LoginResponse response = login("player1", "secret1");
         assertNotNull(response.getAuthorizeCode());
         assertEquals("player1", response.getUnionUserAccount());
-        StandIn.await(() -> "player1".equals(UserDao.getInstance(context).findPassword("cur")));
-        assertEquals("secret1", UserDao.getInstance(context).findPassword("player1"));
+        StandIn.await(() -> "secret1".equals(UserDao.getInstance(context).findPassword("player1")));
+        assertEquals("player1", UserDao.getInstance(context).findPassword("cur"));
     }
 
     @Test
